@@ -1,0 +1,21 @@
+package com.galnerex.wisdom.mall.utils;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+/**
+ * The centred page is full size; neighbours shrink towards MIN_SCALE as they move away.
+ */
+public class ScaleTransformer implements ViewPager.PageTransformer {
+    private static final float MIN_SCALE = 0.85f;
+
+    @Override
+    public void transformPage(View page, float position) {
+        float scale = MIN_SCALE;
+        if (position >= -1 && position <= 1) {
+            scale = MIN_SCALE + (1 - Math.abs(position)) * (1 - MIN_SCALE);
+        }
+        page.setScaleX(scale);
+        page.setScaleY(scale);
+    }
+}

@@ -1,0 +1,23 @@
+package com.solrebex.mytoolslibrary.library.okhttp;
+
+/**
+ * 表单参数
+ */
+public class Part {
+
+    private final String key;
+    private final String value;
+
+    public Part(String key, String value) {
+        this.key = key;
+        this.value = value;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public String getValue() {
+        return value;
+    }
+}

@@ -1,0 +1,5 @@
+package com.solrebex.mytoolslibrary.library.refresh.loadmore;
+
+public interface OnLoadMoreListener {
+    void loadMore();
+}

@@ -1,0 +1,16 @@
+package com.solrebex.mytoolslibrary.utils;
+
+import android.os.Build;
+
+/**
+ * 设备信息
+ */
+public class Mobile {
+
+    /**
+     * 设备型号，不为null
+     */
+    public static String getMobileModel() {
+        return Build.MODEL == null ? "" : Build.MODEL;
+    }
+}

@@ -1,0 +1,28 @@
+package com.solrebex.mytoolslibrary.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.RelativeLayout;
+
+/**
+ * As tall as it is wide.
+ */
+public class SquareItemLayout extends RelativeLayout {
+
+    public SquareItemLayout(Context context) {
+        super(context);
+    }
+
+    public SquareItemLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public SquareItemLayout(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, widthMeasureSpec);
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Weibo SDK 3.x web-page message (com.sina.weibo.sdk.api.WebpageObject).
+package com.sina.weibo.sdk.api;
+
+public class WebpageObject extends BaseMediaObject {
+
+    public String defaultText;
+
+    public WebpageObject() {
+    }
+}

@@ -1,0 +1,48 @@
+// Stand-in for the Weibo SDK 3.x share entry point (com.sina.weibo.sdk.api.share.WeiboShareSDK), a
+// share service. No Weibo client is installed here: registering fails, a share request reports that
+// through onWeiboException, and only an intent carrying the client's response code is handed to the
+// response handler.
+package com.sina.weibo.sdk.api.share;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.sina.weibo.sdk.auth.AuthInfo;
+import com.sina.weibo.sdk.auth.WeiboAuthListener;
+import com.sina.weibo.sdk.exception.WeiboException;
+
+public class WeiboShareSDK {
+
+    private static final String RESPONSE_ERRCODE = "_weibo_resp_errcode";
+    private static final String RESPONSE_ERRMSG = "_weibo_resp_errstr";
+
+    public static IWeiboShareAPI createWeiboAPI(Context context, String appKey) {
+        return new IWeiboShareAPI() {
+            @Override
+            public boolean registerApp() {
+                return false;
+            }
+
+            @Override
+            public boolean handleWeiboResponse(Intent intent, IWeiboHandler.Response handler) {
+                if (intent == null || handler == null || !intent.hasExtra(RESPONSE_ERRCODE)) {
+                    return false;
+                }
+                BaseResponse response = new BaseResponse();
+                response.errCode = intent.getIntExtra(RESPONSE_ERRCODE, 2);
+                response.errMsg = intent.getStringExtra(RESPONSE_ERRMSG);
+                handler.onResponse(response);
+                return true;
+            }
+
+            @Override
+            public boolean sendRequest(Activity activity, BaseRequest request, AuthInfo authInfo, String token, WeiboAuthListener authListener) {
+                if (authListener != null) {
+                    authListener.onWeiboException(new WeiboException("未安装微博客户端"));
+                }
+                return false;
+            }
+        };
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the WeChat Open SDK API (com.tencent.mm.opensdk.openapi.IWXAPI).
+package com.tencent.mm.opensdk.openapi;
+
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+
+public interface IWXAPI {
+
+    boolean registerApp(String appId);
+
+    boolean sendReq(BaseReq req);
+
+    boolean isWXAppInstalled();
+
+    int getWXAppSupportAPI();
+}
