@@ -1,0 +1,81 @@
+package com.galnerex.wisdom;
+
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import device.Phone;
+
+/**
+ * The jobs run from the program's start through the real screens, driven by the phone stand-in
+ * (stubs/device), against the stub server that the test command starts.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w320dp-h533dp-hdpi")
+public abstract class JobTest {
+
+    public static final String PASSWORD = "secret123";
+    private static final AtomicInteger USERS = new AtomicInteger();
+
+    protected final Phone phone = new Phone(System.out);
+
+    /** A phone number nobody has registered yet. */
+    protected static String newPhoneNumber() {
+        return String.format("15%09d", (System.currentTimeMillis() * 100 + USERS.incrementAndGet()) % 1000000000L);
+    }
+
+    /** Registers a new user at the stub server, as the register screen does; returns the phone number. */
+    protected String newUser() {
+        String number = newPhoneNumber();
+        post("http://crm.mall.example/api/api/send_phone_code", "phone=" + number);
+        post("http://crm.mall.example/api/api/reg", "phone=" + number + "&password=" + PASSWORD
+                + "&code=" + phone.smsCode(number) + "&username=" + encode("u" + number.substring(5)) + "&device_id=" + Phone.IMEI);
+        return number;
+    }
+
+    /** A first start: splash, the welcome pages skipped, the login screen. */
+    protected void startToLogin() {
+        phone.start();
+        phone.tap("welcome_skip");
+    }
+
+    /** A first start, then logs in through the login screen and lands on the main screen. */
+    protected void startLoggedIn(String number) {
+        startToLogin();
+        phone.type("login_phone", number);
+        phone.type("login_password", PASSWORD);
+        phone.tap("login_btn");
+    }
+
+    protected static String post(String url, String form) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            connection.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+            try (InputStream in = connection.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
+                return scanner.useDelimiter("\\A").hasNext() ? scanner.next() : "";
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(url, e);
+        }
+    }
+
+    protected static String encode(String text) {
+        try {
+            return URLEncoder.encode(text, "UTF-8");
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
