@@ -18,8 +18,6 @@ import com.solrebex.mytoolslibrary.base.BaseApplication;
 
 import io.realm.Realm;
 
-import java.io.IOException;
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -63,18 +61,8 @@ public class MyApp extends BaseApplication {
      */
     private void initRegions() {
         Realm realm = Realm.getDefaultInstance();
-        try {
-            if (realm.where(RegionsBean.class).equalTo("id", 1).findFirst() != null) {
-                return;
-            }
-            if (!Arrays.asList(getAssets().list("")).contains("regions.json")) {
-                return;
-            }
-            String json = Utils.getJson(this, "regions.json");
-            if (TextUtils.isEmpty(json)) {
-                return;
-            }
-            final RegionsBean root = JSON.parseObject(json, RegionsBean.class);
+        if (realm.where(RegionsBean.class).equalTo("id", 1).findFirst() == null) {
+            final RegionsBean root = JSON.parseObject(Utils.getJson(this, "regions.json"), RegionsBean.class);
             if (root != null) {
                 realm.executeTransaction(new Realm.Transaction() {
                     @Override
@@ -83,11 +71,8 @@ public class MyApp extends BaseApplication {
                     }
                 });
             }
-        } catch (IOException e) {
-            e.printStackTrace();
-        } finally {
-            realm.close();
         }
+        realm.close();
     }
 
     /**

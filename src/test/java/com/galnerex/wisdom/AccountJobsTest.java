@@ -1,17 +1,71 @@
 package com.galnerex.wisdom;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.galnerex.wisdom.mall.activity.AccountManageActivity;
+import com.galnerex.wisdom.mall.activity.BindAccountActivity;
+import com.galnerex.wisdom.mall.activity.FindPsdByPhoneActivity;
+import com.galnerex.wisdom.mall.activity.ForumActivity;
 import com.galnerex.wisdom.mall.activity.LoginActivity;
 import com.galnerex.wisdom.mall.activity.MainActivity;
+import com.galnerex.wisdom.mall.activity.RegisterActivity;
+import com.galnerex.wisdom.mall.activity.SettingActivity;
+import com.galnerex.wisdom.mall.activity.WebViewActivity;
 import com.galnerex.wisdom.mall.activity.WelcomeActivity;
-
-import device.Phone;
+import com.galnerex.wisdom.mall.utils.Utils;
+import com.solrebex.mytoolslibrary.utils.PreferenceUtil;
 
 import org.junit.Test;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The account jobs J01-J06 (jobs.md). */
 public class AccountJobsTest extends JobTest {
+
+    private static final String API = "http://crm.mall.example/api/api/";
+
+    private static JSONObject answer(String call, String form) {
+        return JSON.parseObject(post(API + call, form));
+    }
+
+    /** The user the server finds behind that token, or the error code as "error <code>". */
+    private static String userBehind(String token) {
+        JSONObject a = answer("getuser", "token=" + token);
+        return a.getIntValue("error_code") != 0 ? "error " + a.getIntValue("error_code") : a.getJSONObject("data").getString("phone");
+    }
+
+    private String text(String id) {
+        return ((TextView) phone.find(id)).getText().toString();
+    }
+
+    /** The app is closed and started again, past the splash and its ad. */
+    private void restart() {
+        phone.stop();
+        phone.start();
+        phone.idleFor(4000);
+    }
+
+    private void assertToast(String text) {
+        assertEquals(text, phone.lastToast());
+    }
+
+    /** Types the new number, asks for the code and fills in the fields of the register screens. */
+    private void askCode(String number) {
+        phone.type("user_register_phonenumber", number);
+        phone.tap("user_register_verifica_code_get_phone");
+    }
 
     @Test
     public void j01_firstStartShowsWelcomeThenLoginAndAStoredLoginReachesTheFiveTabs() {
@@ -25,13 +79,286 @@ public class AccountJobsTest extends JobTest {
         phone.tap("login_btn");
         assertTrue(phone.current() instanceof MainActivity);
 
-        // The next start: the splash finds the stored login and opens the main screen.
-        Phone next = new Phone(System.out);
-        next.start();
-        next.idleFor(6000);
-        assertTrue(next.current() instanceof MainActivity);
+        // The next start: the splash shows the ad the main screen fetched; a tap on it opens the
+        // ad's page over the main screen, which the stored login opened.
+        phone.stop();
+        phone.start();
+        phone.find("half_image");
+        phone.tap("iv_splash");
+        assertTrue(phone.current() instanceof WebViewActivity);
+        assertEquals("http://scrm.mall.example/h5/ststatic/coupon/index.html",
+                shadowOf((WebView) phone.current().findViewById(R.id.web_view)).getLastLoadedUrl());
+        phone.back();
+        assertTrue(phone.current() instanceof MainActivity);
         for (String tab : new String[]{"首页", "全景", "社区", "商城", "我的"}) {
-            next.findByText(tab);
+            phone.findByText(tab);
         }
+    }
+
+    @Test
+    public void j02_passwordLoginChecksItsInputAndSocialSignInNeedsTheirApps() {
+        String number = newUser();
+        startToLogin();
+        phone.tap("login_btn");
+        assertToast("请填写手机号");
+        phone.type("login_phone", number);
+        phone.type("login_password", "wrong1");
+        phone.tap("login_btn");
+        assertToast("手机号或密码错误");
+        assertTrue(phone.current() instanceof LoginActivity);
+
+        phone.tap("login_wechat");
+        assertToast("您还未安装微信客户端");
+        phone.tap("login_qq");
+        assertToast("没有安装手机QQ");
+        phone.tap("login_weibo");
+        assertToast("未安装微博客户端");
+        assertTrue(phone.current() instanceof LoginActivity);
+
+        phone.type("login_password", PASSWORD);
+        phone.tap("login_btn");
+        assertToast("登录成功");
+        assertTrue(phone.current() instanceof MainActivity);
+        phone.tap("main_tab_mine");
+        assertEquals("u" + number.substring(5), text("user_name"));
+        assertEquals(number, userBehind(Utils.getToken()));
+    }
+
+    @Test
+    public void j03_newUserRegistersWithTheSmsCodeAndLogsIn() {
+        String number = newPhoneNumber();
+        startToLogin();
+        phone.tap("top_right");
+        assertTrue(phone.current() instanceof RegisterActivity);
+
+        phone.tap("user_register_protocol_phone");
+        assertTrue(phone.current() instanceof WebViewActivity);
+        assertEquals("注册协议", text("top_title"));
+        phone.back();
+
+        phone.tap("user_register_verifica_code_get_phone");
+        assertToast("请填写手机号");
+        askCode("13800000000");
+        assertToast("手机号已注册");
+        askCode(number);
+        assertToast("验证码发送成功");
+        String code = phone.smsCode(number);
+        phone.type("user_register_verifica_code_phone", code.substring(0, 5) + (code.charAt(5) == '0' ? '1' : '0'));
+        phone.type("user_register_name", "Xiao");
+        phone.type("user_register_password_phone", PASSWORD);
+        phone.type("user_register_password_confirm_phone", PASSWORD);
+        phone.tap("user_register_confirm_phone");
+        assertToast("用户名不合法");
+        phone.type("user_register_name", "xiao" + number.substring(7));
+        phone.tap("user_register_confirm_phone");
+        assertToast("验证码错误");
+        assertTrue(phone.current() instanceof RegisterActivity);
+
+        phone.type("user_register_verifica_code_phone", code);
+        phone.tap("user_register_confirm_phone");
+        assertToast("注册成功");
+        assertTrue(phone.current() instanceof LoginActivity);
+        phone.type("login_phone", number);
+        phone.type("login_password", PASSWORD);
+        phone.tap("login_btn");
+        assertTrue(phone.current() instanceof MainActivity);
+        phone.tap("main_tab_mine");
+        assertEquals("xiao" + number.substring(7), text("user_name"));
+    }
+
+    @Test
+    public void j04_forgottenPasswordIsResetWithTheSmsCode() {
+        String number = newUser();
+        startToLogin();
+        phone.tap("login_forget");
+        assertTrue(phone.current() instanceof FindPsdByPhoneActivity);
+        askCode(newPhoneNumber());
+        assertToast("该手机号未注册");
+        askCode(number);
+        assertToast("验证码发送成功");
+        phone.type("user_register_verifica_code_phone", "123");
+        phone.type("user_register_password_phone", "newpass1");
+        phone.type("user_register_password_confirm_phone", "newpass2");
+        phone.tap("user_register_confirm_phone");
+        assertToast("请填写6位验证码");
+        phone.type("user_register_verifica_code_phone", phone.smsCode(number));
+        phone.tap("user_register_confirm_phone");
+        assertToast("密码不一致");
+        phone.type("user_register_password_confirm_phone", "newpass1");
+        phone.tap("user_register_confirm_phone");
+        assertToast("重置成功");
+        assertTrue(phone.current() instanceof LoginActivity);
+
+        phone.type("login_phone", number);
+        phone.type("login_password", PASSWORD);
+        phone.tap("login_btn");
+        assertToast("手机号或密码错误");
+        phone.type("login_password", "newpass1");
+        phone.tap("login_btn");
+        assertTrue(phone.current() instanceof MainActivity);
+    }
+
+    @Test
+    public void j05_socialAccountIsBoundToANewPhoneAndLogsIn() {
+        String number = newPhoneNumber();
+        String openId = "qq-" + number;
+        startToLogin();
+        // The QQ app, were it installed, would answer the sign-in with this result.
+        Intent signedIn = new Intent().putExtra("key_response", "{\"access_token\":\"t-" + openId + "\",\"openid\":\"" + openId + "\"}");
+        shadowOf(phone.current()).callOnActivityResult(11101, Activity.RESULT_OK, signedIn);
+        phone.waitForIdle();
+        assertTrue(phone.current() instanceof BindAccountActivity);
+
+        phone.tap("user_register_confirm_phone");
+        assertToast("请填写手机号");
+        askCode(number);
+        assertToast("验证码发送成功");
+        phone.type("user_register_verifica_code_phone", phone.smsCode(number));
+        phone.type("user_register_password_phone", PASSWORD);
+        phone.type("user_register_password_confirm_phone", "other123");
+        phone.tap("user_register_confirm_phone");
+        assertToast("密码不一致");
+        phone.type("user_register_password_confirm_phone", PASSWORD);
+        phone.tap("user_register_confirm_phone");
+        assertToast("登录成功");
+        assertTrue(phone.current() instanceof MainActivity);
+
+        // The server now knows the social account and the phone with its password.
+        String token = answer("vendor_login", "vendor=qq&access_token=x&open_id=" + openId).getJSONObject("data").getString("token");
+        assertEquals(number, userBehind(token));
+        assertEquals(number, userBehind(answer("login", "phone=" + number + "&password=" + PASSWORD).getJSONObject("data").getString("token")));
+    }
+
+    /** The account row showing that name, and whether it carries the check mark. */
+    private boolean ticked(String name) {
+        return phone.findByText(name).findViewById(R.id.select_iv).getVisibility() == View.VISIBLE;
+    }
+
+    @Test
+    public void j06_accountsAreAddedSwitchedRemovedAndLoggedOut() {
+        // The first account is the seed forum moderator, who may delete any post.
+        String first = "13600000003", second = newUser();
+        String firstName = answer("login", "phone=" + first + "&password=123456").getJSONObject("data").getString("username");
+        String secondName = "u" + second.substring(5);
+        startToLogin();
+        phone.type("login_phone", first);
+        phone.type("login_password", "123456");
+        phone.tap("login_btn");
+        phone.tap("main_tab_mine");
+        phone.tap("user_photo_setting");
+        phone.tap("useraccount_ll");
+        assertTrue(phone.current() instanceof AccountManageActivity);
+        assertTrue(ticked(firstName));
+        assertTrue(Utils.getCanDeleteForum());
+
+        phone.tap("add_account");
+        phone.type("login_phone", second);
+        phone.type("login_password", PASSWORD);
+        phone.tap("login_btn");
+        assertTrue(phone.current() instanceof AccountManageActivity);
+        assertTrue(ticked(secondName));
+        assertFalse(ticked(firstName));
+        assertEquals(second, userBehind(Utils.getToken()));
+        assertFalse(Utils.getCanDeleteForum());
+
+        phone.tapText(firstName);
+        assertTrue(ticked(firstName));
+        assertFalse(ticked(secondName));
+        assertEquals(first, userBehind(Utils.getToken()));
+        assertTrue(Utils.getCanDeleteForum());
+
+        // Back on "mine" the current account shows and is saved again: it now heads the list.
+        phone.back();
+        phone.back();
+        assertEquals(firstName, text("user_name"));
+        phone.tap("user_photo_setting");
+        phone.tap("useraccount_ll");
+        ListView rows = (ListView) phone.find("listview");
+        assertEquals(firstName, ((TextView) rows.getChildAt(0).findViewById(R.id.title_tv)).getText().toString());
+        assertTrue(Utils.getCanDeleteForum());
+
+        phone.tap("top_right");
+        assertEquals("完成", text("top_right"));
+        phone.tap(phone.findByText(secondName).findViewById(R.id.sub_icon));
+        phone.findByText("是否移除该账号?");
+        phone.tapText("确定");
+        phone.findByText(firstName);
+        assertFalse(phone.screen().contains(secondName));
+
+        phone.tap("login_out");
+        assertEquals("", Utils.getToken());
+        assertFalse(phone.screen().contains("login_out"));
+        phone.back();
+        phone.back();
+        assertTrue(phone.current() instanceof MainActivity);
+        phone.find("login_tv");
+        assertNotEquals("请重新登陆", phone.lastToast());
+
+        restart();
+        assertTrue(phone.current() instanceof LoginActivity);
+    }
+
+    @Test
+    public void sessionRules_tokenIsSentAndChecked_10001LeadsToLogin_settingsLogoutEndsIt() {
+        String number = newUser();
+        startLoggedIn(number);
+        phone.tap("main_tab_mine");
+        assertEquals("u" + number.substring(5), text("user_name"));
+        assertEquals(number, userBehind(Utils.getToken()));
+        assertEquals("error 10001", userBehind("expired"));
+
+        // A token the server no longer knows: the next start's first calls that need the user
+        // (made without a screen's context) answer 10001, which leads to the login screen.
+        PreferenceUtil.putString("token", "expired");
+        PreferenceUtil.putString("ectoken", "expired");
+        restart();
+        assertTrue(phone.current() instanceof LoginActivity);
+        assertEquals("请重新登陆", phone.lastToast());
+        assertEquals("", Utils.getToken());
+
+        phone.type("login_phone", number);
+        phone.type("login_password", PASSWORD);
+        phone.tap("login_btn");
+        assertTrue(phone.current() instanceof MainActivity);
+        assertNotEquals("", Utils.getToken());
+        phone.tap("main_tab_mine");
+        phone.tap("user_photo_setting");
+        phone.scroll("setting_scroll");
+        phone.tap("user_exit_btn");
+        phone.tapText("确定");
+        assertFalse(phone.current() instanceof SettingActivity);
+        phone.find("login_tv");
+
+        restart();
+        assertTrue(phone.current() instanceof LoginActivity);
+    }
+
+    @Test
+    public void pagingAsksForTheNextPageOnlyWhileTheServerSaysMore() {
+        String number = newUser();
+        String token = answer("login", "phone=" + number + "&password=" + PASSWORD).getJSONObject("data").getString("token");
+        for (int i = 1; i <= 16; i++) {
+            post("http://api.mall.example/ecapp/api/forum_add", "token=" + token + "&content=" + encode("第" + i + "帖"));
+        }
+        startLoggedIn(number);
+        phone.tap("main_tab_mine");
+        phone.tap("forum_ll");
+        assertTrue(phone.current() instanceof ForumActivity);
+        RecyclerView list = (RecyclerView) phone.find("recycleview");
+        int firstPage = list.getAdapter().getItemCount();
+        for (int i = 0; i < 20 && list.getAdapter().getItemCount() == firstPage; i++) {
+            phone.scroll("recycleview");
+        }
+        assertEquals(firstPage + 2, list.getAdapter().getItemCount());
+
+        // Page 3 would now hold two posts: with more=false it is never asked for.
+        for (int i = 17; i <= 30; i++) {
+            post("http://api.mall.example/ecapp/api/forum_add", "token=" + token + "&content=" + encode("第" + i + "帖"));
+        }
+        for (int i = 0; i < 3; i++) {
+            phone.scroll("recycleview");
+        }
+        assertEquals(firstPage + 2, list.getAdapter().getItemCount());
+        phone.findByText("没有更多了");
     }
 }

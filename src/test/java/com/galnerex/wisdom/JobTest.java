@@ -1,5 +1,6 @@
 package com.galnerex.wisdom;
 
+import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -28,6 +29,11 @@ public abstract class JobTest {
     private static final AtomicInteger USERS = new AtomicInteger();
 
     protected final Phone phone = new Phone(System.out);
+
+    @After
+    public void switchOff() {
+        phone.stop();
+    }
 
     /** A phone number nobody has registered yet. */
     protected static String newPhoneNumber() {

@@ -206,6 +206,10 @@ final class Account {
         Map<String, Object> u = obj("id", nextId(), "phone", phone, "password", password, "username", name,
                 "avatar", avatar, "signature", "", "sex", 0, "rank", 1, "birthday", "", "city", "");
         users.add(u);
+        // the shop's notice: registering gives a coupon with no minimum spend
+        Map<String, Object> gift = map(app.get("welcome_cashgift"));
+        coupons.add(obj("id", nextId(), "user", l(u, "id"), "name", s(gift, "name"), "value", d(gift, "value"), "condition", 0,
+                "status", 0, "effective", now(), "expires", now() + l(gift, "days") * 86400));
         return u;
     }
 

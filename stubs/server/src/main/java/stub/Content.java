@@ -232,15 +232,19 @@ final class Content {
         r.put("/api/api/winlist", q -> obj("winlist", wins.subList(0, Math.min(20, wins.size()))));
     }
 
-    /** Seed posts get their pictures; seed comments leave their messages. */
+    /** Seed posts get their pictures, voice clip and video; seed comments leave their messages. */
     static void init() {
         for (Map<String, Object> p : posts) {
+            String base = "http://api.mall.example/img/forum/" + l(p, "id");
             List<Object> pics = new ArrayList<>();
             for (int k = 1; k <= n(p, "pics"); k++) {
-                String u = "http://api.mall.example/img/forum/" + l(p, "id") + "_" + k + ".png";
-                pics.add(obj("url", u, "smallurl", u));
+                pics.add(obj("url", base + "_" + k + ".png", "smallurl", base + "_" + k + ".png"));
             }
-            if (!pics.isEmpty()) p.put("attachs", obj("pics", pics));
+            Map<String, Object> a = obj();
+            if (!pics.isEmpty()) a.put("pics", pics);
+            if (n(p, "audio") > 0) a.put("audio", obj("url", base + ".amr", "length", n(p, "audio")));
+            if (n(p, "video") > 0) a.put("video", obj("url", base + ".mp4", "thumb", base + "_thumb.png", "length", n(p, "video"), "size", 1048576));
+            if (!a.isEmpty()) p.put("attachs", a);
         }
         for (Map<String, Object> c : comments) {
             if (s(c, "kind").equals("forum")) notifyComment(c);
@@ -325,9 +329,8 @@ final class Content {
     private static Map<String, Object> posts(Req q, long author) {
         List<Map<String, Object>> found = new ArrayList<>();
         for (Map<String, Object> p : posts) if (author == 0 || l(p, "user") == author) found.add(p);
-        found.sort((a, b) -> Long.compare(l(b, "created"), l(a, "created")));
         List<Object> out = new ArrayList<>();
-        for (Map<String, Object> p : found) out.add(postView(p, q.uid()));
+        for (Map<String, Object> p : newest(found, "created")) out.add(postView(p, q.uid()));
         return page(q, "forum", out);
     }
 

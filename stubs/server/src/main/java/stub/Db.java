@@ -6,6 +6,7 @@ import java.nio.file.Files;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -192,9 +193,10 @@ final class Db {
         return Boolean.TRUE.equals(m.get(k));
     }
 
-    /** A copy of the list, newest first by the given time key. */
+    /** A copy of the list, newest first by the given time key (of the same second, the one added last). */
     static List<Map<String, Object>> newest(List<Map<String, Object>> list, String key) {
         List<Map<String, Object>> out = new ArrayList<>(list);
+        Collections.reverse(out);
         out.sort((a, b) -> Long.compare(l(b, key), l(a, key)));
         return out;
     }

@@ -402,8 +402,9 @@ final class Mall {
         }
         List<Object> rows = new ArrayList<>();
         if (!props.isEmpty()) {
+            // only the combinations on sale: the app offers a value when a row has it
             for (Map.Entry<String, Integer> e : stocks.get(l(g, "id")).entrySet()) {
-                if (e.getKey().isEmpty()) continue;
+                if (e.getKey().isEmpty() || e.getValue() <= 0) continue;
                 rows.add(obj("goods_attr", e.getKey(), "goods_attr_price", money(unit(g, ids(e.getKey()))), "stock_number", e.getValue()));
             }
         }

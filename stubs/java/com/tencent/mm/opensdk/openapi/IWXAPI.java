@@ -1,6 +1,8 @@
 // Stand-in for the WeChat Open SDK API (com.tencent.mm.opensdk.openapi.IWXAPI).
 package com.tencent.mm.opensdk.openapi;
 
+import android.content.Intent;
+
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 
 public interface IWXAPI {
@@ -12,4 +14,6 @@ public interface IWXAPI {
     boolean isWXAppInstalled();
 
     int getWXAppSupportAPI();
+
+    boolean handleIntent(Intent intent, IWXAPIEventHandler handler);
 }

@@ -33,8 +33,8 @@ public class ConversationActivity extends BaseActivity {
         // targetId comes from the intent's data URI. The activity must be started with a URI
         // carrying this query parameter.
         String id= getIntent().getData().getQueryParameter("targetId");
-        // the customer service account has no user profile to load
-        if(!"YOUR_KEFU_ID".equals(id)){
+        // a customer-service chat (its path names the conversation type) has no user profile to load
+        if(!"customer_service".equals(getIntent().getData().getLastPathSegment())){
             getUserData(id);
         }
         String title=getTitle(id);

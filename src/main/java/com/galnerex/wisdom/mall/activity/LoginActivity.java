@@ -260,7 +260,7 @@ public class LoginActivity extends BaseActivity {
         Utils.setEctoken(user.getEctoken());
         Utils.setImid(user.getRongcloudtoken());
         Utils.setUserid(user.getMember_id());
-        Utils.setCanDeleteForum(false);
+        Utils.setCanDeleteForum(user.isCandeleteforum());
         saveAccount(user);
         Utils.postEvent(Utils.EVENT_LOGIN);
         if (getApplicationInfo().packageName.equals(MyApp.getProcessName(getApplicationContext()))) {
@@ -311,6 +311,7 @@ public class LoginActivity extends BaseActivity {
         bean.setAvatar(user.getAvatar());
         bean.setNickname(user.getUsername());
         bean.setPer_sign(user.getSignature());
+        bean.setCandeleteforum(user.isCandeleteforum());
         bean.setTime(System.currentTimeMillis());
         Realm realm = Realm.getDefaultInstance();
         realm.executeTransaction(new Realm.Transaction() {

@@ -8,8 +8,10 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.galnerex.wisdom.R;
 import com.galnerex.wisdom.infomation.fragment.InfomatonFragment;
+import com.galnerex.wisdom.mall.bean.BannerBean;
 import com.galnerex.wisdom.mall.bean.ForumMessageCountBean;
 import com.galnerex.wisdom.mall.fragment.FormListFragment;
 import com.galnerex.wisdom.mall.fragment.MallHomeFragment;
@@ -19,13 +21,19 @@ import com.galnerex.wisdom.mall.utils.Utils;
 import com.galnerex.wisdom.panorama.PanoramaFragment;
 import com.solrebex.mytoolslibrary.base.BaseActivity;
 import com.solrebex.mytoolslibrary.base.BaseFmt;
+import com.solrebex.mytoolslibrary.library.okhttp.FileDownloadCallback;
 import com.solrebex.mytoolslibrary.library.okhttp.HttpRequest;
 import com.solrebex.mytoolslibrary.library.okhttp.RequestParams;
+import com.solrebex.mytoolslibrary.library.pictureutil.PictureUtil;
 import com.solrebex.mytoolslibrary.utils.EventFilter;
+import com.solrebex.mytoolslibrary.utils.PreferenceUtil;
+import com.solrebex.mytoolslibrary.utils.StringUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import java.io.File;
 
 /**
  * 主界面: 0 首页, 1 全景, 2 社区, 3 商城, 4 我的
@@ -101,6 +109,33 @@ public class MainActivity extends BaseActivity {
         switchTab(0);
         EventBus.getDefault().register(this);
         openLink(getIntent());
+        getSplashAd();
+    }
+
+    /**
+     * The splash ad of the next start: SplashActivity shows the banner kept in the preference
+     * imagetext once its image lies in PictureUtil.PATH_IMAGE.
+     */
+    private void getSplashAd() {
+        RequestParams params = new RequestParams(this);
+        params.addFormDataPart("advertisement_class", "2");
+        HttpRequest.post("http://scrm.mall.example/zhapp/Advertisement/getAdvertisementList", params, new BaseCallBack<BannerBean>() {
+            @Override
+            protected void onSuccess(BannerBean response) {
+                if (response.getData() == null || response.getData().isEmpty()) {
+                    PreferenceUtil.putString("imagetext", "");
+                    return;
+                }
+                final BannerBean.BannersBean banner = response.getData().get(0);
+                File file = new File(PictureUtil.PATH_IMAGE + StringUtil.toMd5(banner.getImg()) + ".jpg");
+                HttpRequest.download(banner.getImg(), file, new FileDownloadCallback() {
+                    @Override
+                    public void onDone() {
+                        PreferenceUtil.putString("imagetext", JSON.toJSONString(banner));
+                    }
+                });
+            }
+        });
     }
 
     @Override

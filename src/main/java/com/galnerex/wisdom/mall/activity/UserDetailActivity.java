@@ -188,8 +188,7 @@ public class UserDetailActivity extends BaseActivity {
                 GlideUtils.dispayImage(context, response.getData().getAvatar(), userDetailAvatar, new GlideCircleTransform(context), R.drawable.e0_head);
                 userDetailName.setText(response.getData().getUsername());
                 userDetailSignature.setText(response.getData().getSignature());
-                // The signature string also goes into the position field.
-                getcityName(response.getData().getSignature());
+                getcityName(response.getData().getCity());
                 // The follow state comes from the profile response, not from the data object.
                 hasFollowed = response.isFollowed();
                 user_detail_bottom_bar_attend.setText(hasFollowed ? "取消关注" : "关注");

@@ -20,6 +20,10 @@ public class UserBean implements Parcelable {
     private String token;
     private String ectoken;
     private String rongcloudtoken;
+    /**
+     * 可删除任何帖子和评论
+     */
+    private boolean candeleteforum;
 
     public String getMember_id() {
         return member_id;
@@ -117,6 +121,14 @@ public class UserBean implements Parcelable {
         this.rongcloudtoken = rongcloudtoken;
     }
 
+    public boolean isCandeleteforum() {
+        return candeleteforum;
+    }
+
+    public void setCandeleteforum(boolean candeleteforum) {
+        this.candeleteforum = candeleteforum;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -136,6 +148,7 @@ public class UserBean implements Parcelable {
         dest.writeString(this.token);
         dest.writeString(this.ectoken);
         dest.writeString(this.rongcloudtoken);
+        dest.writeByte(this.candeleteforum ? (byte) 1 : (byte) 0);
     }
 
     public UserBean() {
@@ -154,6 +167,7 @@ public class UserBean implements Parcelable {
         this.token = in.readString();
         this.ectoken = in.readString();
         this.rongcloudtoken = in.readString();
+        this.candeleteforum = in.readByte() != 0;
     }
 
     public static final Parcelable.Creator<UserBean> CREATOR = new Parcelable.Creator<UserBean>() {

@@ -370,7 +370,8 @@ public class MineFragment extends BaseFmt{
                 }
                 break;
             case R.id.user_photo_setting:
-                c = SettingActivity.class;
+                intent.setClass(context, SettingActivity.class);
+                startActivityForResult(intent, 200);
                 break;
             case R.id.msg_ll:
                 c = MessageCenterActivity.class;
@@ -488,7 +489,7 @@ public class MineFragment extends BaseFmt{
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if(resultCode ==400 && requestCode ==200){
+        if(resultCode ==400 && requestCode ==200 && Utils.checkLogin()){
             getUserData();
         }
     }
@@ -511,6 +512,8 @@ public class MineFragment extends BaseFmt{
         accountManageBean.setId(loginBean.getData().getMember_id());
         accountManageBean.setNickname(loginBean.getData().getUsername());
         accountManageBean.setPer_sign(loginBean.getData().getSignature());
+        accountManageBean.setCandeleteforum(loginBean.getData().isCandeleteforum());
+        accountManageBean.setTime(System.currentTimeMillis());
         Realm realm = Realm.getDefaultInstance();
         realm.executeTransaction(new Realm.Transaction() {
             @Override

@@ -140,8 +140,9 @@ public abstract class BaseCallBack<T> extends BaseHttpRequestCallback<T> {
                 RongIM.getInstance().disconnect();
                 RongIM.getInstance().logout();
                 Utils.postEvent(2);
-                Intent intent = new Intent(context, LoginActivity.class);
-                context.startActivity(intent);
+                Intent intent = new Intent(MyApp.getContext(), LoginActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                MyApp.getContext().startActivity(intent);
             }
             try {
                 CloudPushService pushService = PushServiceFactory.getCloudPushService();

@@ -89,8 +89,13 @@ public class UpLoadToOssServices extends Service {
             return;
         }
         final OssBean bean = list.get(index);
-        File file = TextUtils.isEmpty(bean.getLocalUrl()) ? null : new File(bean.getLocalUrl());
-        if (file == null || !file.isFile()) {
+        if (TextUtils.isEmpty(bean.getLocalUrl())) {
+            // a video thumbnail that could not be taken: nothing to send
+            upload(list, index + 1, token, cdnUrl, uploadManager, startId);
+            return;
+        }
+        File file = new File(bean.getLocalUrl());
+        if (!file.isFile()) {
             fail(startId);
             return;
         }

@@ -419,7 +419,7 @@ public class Utils {
             } else if (link.equals("deeplink://goto/message")) {
                 if (checkLogin(context))
                     j = MessageCenterActivity.class;
-            } else if (link.equals("deeplink://goto/message/")) {
+            } else if (link.startsWith("deeplink://goto/message/")) {
                 if (checkLogin(context)) {
                     String id = link.substring("deeplink://goto/message/".length(), link.length());
                     intent.putExtra("from", id);

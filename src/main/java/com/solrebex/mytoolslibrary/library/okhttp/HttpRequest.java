@@ -5,6 +5,8 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 
 import okhttp3.Call;
@@ -35,6 +37,55 @@ public class HttpRequest {
 
     public static void get(String url, RequestParams params, BaseHttpRequestCallback callback) {
         executeRequest(Method.GET, url, params, callback);
+    }
+
+    /**
+     * Saves the body of a GET to the file; onDone or onFailure then runs on the main thread.
+     */
+    public static void download(String url, final File target, final FileDownloadCallback callback) {
+        callback.onStart();
+        Request request = new Request.Builder().url(url).build();
+        OkHttpFinal.getInstance().getOkHttpClient().newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                done(false);
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) {
+                boolean ok = false;
+                try {
+                    if (response.isSuccessful()) {
+                        target.getParentFile().mkdirs();
+                        FileOutputStream out = new FileOutputStream(target);
+                        try {
+                            out.write(response.body().bytes());
+                        } finally {
+                            out.close();
+                        }
+                        ok = true;
+                    }
+                } catch (IOException e) {
+                    target.delete();
+                } finally {
+                    response.close();
+                }
+                done(ok);
+            }
+
+            private void done(final boolean ok) {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (ok) {
+                            callback.onDone();
+                        } else {
+                            callback.onFailure();
+                        }
+                    }
+                });
+            }
+        });
     }
 
     /**
