@@ -61,7 +61,7 @@ public class AccountJobsTest extends JobTest {
         assertEquals(text, phone.lastToast());
     }
 
-    /** Types the new number, asks for the code and fills in the fields of the register screens. */
+    /** Types the number and asks for an SMS code (register, reset and bind screens). */
     private void askCode(String number) {
         phone.type("user_register_phonenumber", number);
         phone.tap("user_register_verifica_code_get_phone");
@@ -229,7 +229,7 @@ public class AccountJobsTest extends JobTest {
         assertEquals(number, userBehind(answer("login", "phone=" + number + "&password=" + PASSWORD).getJSONObject("data").getString("token")));
     }
 
-    /** The account row showing that name, and whether it carries the check mark. */
+    /** Whether the account row showing that name carries the check mark. */
     private boolean ticked(String name) {
         return phone.findByText(name).findViewById(R.id.select_iv).getVisibility() == View.VISIBLE;
     }

@@ -13,6 +13,7 @@ import com.galnerex.wisdom.mall.activity.AddressListActivity;
 import com.galnerex.wisdom.mall.activity.ArticleActivity;
 import com.galnerex.wisdom.mall.activity.BindOtherAccountActivtiy;
 import com.galnerex.wisdom.mall.activity.CityListActivity;
+import com.galnerex.wisdom.mall.activity.ConversationActivity;
 import com.galnerex.wisdom.mall.activity.CouponActivity;
 import com.galnerex.wisdom.mall.activity.EditPhoneActivity;
 import com.galnerex.wisdom.mall.activity.ForumActivity;
@@ -24,6 +25,7 @@ import com.galnerex.wisdom.mall.activity.ModifyNickNameActivity;
 import com.galnerex.wisdom.mall.activity.MyCollectionActivity;
 import com.galnerex.wisdom.mall.activity.OrdersActivity;
 import com.galnerex.wisdom.mall.activity.PrivateSettingActivity;
+import com.galnerex.wisdom.mall.activity.PublishActivity;
 import com.galnerex.wisdom.mall.activity.ScoreActivity;
 import com.galnerex.wisdom.mall.activity.SettingActivity;
 import com.galnerex.wisdom.mall.activity.UserInfoActivity;
@@ -154,6 +156,10 @@ public class MineJobsTest extends JobTest {
         assertFalse(shows("user_name") || shows("paid_num"));
         phone.tap("coupon_ll");
         assertTrue(phone.current() instanceof LoginActivity);
+        phone.back();
+        phone.tap("user_photo_setting");
+        phone.scroll("setting_scroll");
+        assertFalse(shows("user_exit_btn"));
         phone.back();
         phone.scroll("recycleview");
         phone.tap("msg_ll");
@@ -344,6 +350,9 @@ public class MineJobsTest extends JobTest {
         assertEquals("已经是最新版本", phone.lastToast());
 
         phone.scroll("setting_scroll");
+        phone.tap("complain");
+        assertTrue(phone.current() instanceof ConversationActivity);
+        phone.back();
         phone.tap("about_ecx");
         assertTrue(phone.current() instanceof AboutActivity);
         assertEquals("400-800-1234", text("phone_name"));
@@ -379,6 +388,26 @@ public class MineJobsTest extends JobTest {
         assertFalse(selected("setting_switch_location") || selected("setting_switch_news"));
         phone.tap("setting_switch_news");
         assertTrue(selected("setting_switch_news") && Utils.getPrivateNotifyData());
+
+        // The location flag decides whether the publish screen locates the user.
+        phone.back();
+        phone.back();
+        phone.tap("main_tab_forum");
+        phone.tap("top_iv_right");
+        assertTrue(phone.current() instanceof PublishActivity);
+        phone.tap("rich_input_btn_addr");
+        assertEquals("点此添加位置", text("rich_input_addr_text"));
+        phone.back();
+        phone.tap("main_tab_mine");
+        phone.tap("user_photo_setting");
+        phone.tap("setting_private");
+        phone.tap("setting_switch_location");
+        phone.back();
+        phone.back();
+        phone.tap("main_tab_forum");
+        phone.tap("top_iv_right");
+        phone.tap("rich_input_btn_addr");
+        assertEquals(System.getProperty("device.address"), text("rich_input_addr_text"));
     }
 
     @Test
@@ -420,7 +449,8 @@ public class MineJobsTest extends JobTest {
 
     @Test
     public void profileEditorsKeepTheirRules() {
-        openProfile(newUser());
+        String number = newUser();
+        openProfile(number);
         // Nickname: the registration rule, and a name another user holds stays refused.
         phone.tap("nick_name_layout");
         for (String bad : new String[]{"", "a", "Ab", "有 空格"}) {
@@ -442,6 +472,12 @@ public class MineJobsTest extends JobTest {
                 new SimpleDateFormat("yyyy-MM-dd").format(picker.getDatePicker().getMaxDate()));
         phone.tap("button2");
         assertFalse(shows("date_tv") && !text("date_tv").isEmpty());
+
+        // Opened without the account (a user page's own avatar), the screen loads it itself.
+        phone.back();
+        phone.open(UserInfoActivity.class.getName(), new Intent());
+        assertEquals(number, text("mobile_tv"));
+        assertEquals("u" + number.substring(5), text("nick_name"));
     }
 
     @Test

@@ -292,6 +292,9 @@ public class InfomationVideoActivity extends BaseActivity {
     public void onViewClicked(View view) {
         Intent intent = new Intent();
         switch (view.getId()) {
+            case R.id.back_iv:
+                finish();
+                break;
             case R.id.push_ll:
                 if (Utils.checkLogin(context)) {
                     intent.setClass(context, PushCommentActivity.class);
