@@ -256,12 +256,7 @@ public class ForumJobsTest extends JobTest {
 
         // two pictures from the gallery, the newest first
         phone.tap("rich_input_btn_image");
-        phone.tap("rich_input_image_from_gallery");
-        assertTrue(phone.current() instanceof ChosePictureActivity);
-        until("the gallery", () -> ((RecyclerView) phone.find("recy")).getChildCount() == 3);
-        RecyclerView grid = (RecyclerView) phone.find("recy");
-        phone.tap(grid.getChildAt(0).findViewById(R.id.iv_photo));
-        phone.tap(grid.getChildAt(1).findViewById(R.id.iv_photo));
+        pickFromGallery(2);
         assertEquals("完成(2)", text("top_right"));
         phone.tap("top_right");
         until("two pictures", () -> shows("pic_number_tv") && text("pic_number_tv").equals("2"));
@@ -449,5 +444,54 @@ public class ForumJobsTest extends JobTest {
         phone.tapText("确定");
         assertFalse(texts(phone.find("recycleview")).contains(post));
         assertTrue(call("/ecapp/api/forum_detals", ta, "id=" + id).contains("该动态已被删除"));
+    }
+
+    /** Publishing refuses blank text; pictures stop at 9 and at the picker's limit; a voice clip needs a second. */
+    @Test
+    public void publishRefusesBlankTextAndKeepsThePictureAndVoiceLimits() {
+        forumTab(newUser());
+        phone.tap("top_iv_right");
+        phone.type("rich_input_editor", " \n  ");
+        phone.tap("rich_input_btn_submit");
+        assertEquals("请输入内容", phone.lastToast());
+        assertTrue(phone.current() instanceof PublishActivity);
+
+        phone.tap("rich_input_btn_image");
+        for (int round = 1; round <= 3; round++) {
+            pickFromGallery(3);
+            phone.tap("top_right");
+            final String count = String.valueOf(3 * round);
+            until(count + " pictures", () -> text("pic_number_tv").equals(count));
+        }
+        phone.tap("rich_input_image_from_gallery");
+        assertEquals("最多上传9张!", phone.lastToast());
+        assertTrue(phone.current() instanceof PublishActivity);
+
+        // one removed: the picker takes one more, and 完成 wants at least one
+        phone.tap("rich_input_image_wrapper_btn_delete");
+        assertEquals("8", text("pic_number_tv"));
+        pickFromGallery(2);
+        assertEquals("最多只能选1张", phone.lastToast());
+        assertEquals("完成(1)", text("top_right"));
+        phone.tap(((RecyclerView) phone.find("recy")).getChildAt(0).findViewById(R.id.iv_photo));
+        phone.tap("top_right");
+        assertEquals("请选择要上传的照片", phone.lastToast());
+        phone.back();
+        assertEquals("8", text("pic_number_tv"));
+
+        phone.tap("rich_input_btn_voice");
+        phone.hold(phone.findByText("按住 说话"), 500);
+        assertEquals("录音时间太短", phone.lastToast());
+        assertFalse(shows("voice_number_tv"));
+    }
+
+    /** Opens the gallery and taps its first (newest) pictures. */
+    private void pickFromGallery(int pictures) {
+        phone.tap("rich_input_image_from_gallery");
+        assertTrue(phone.current() instanceof ChosePictureActivity);
+        until("the gallery", () -> ((RecyclerView) phone.find("recy")).getChildCount() == 3);
+        for (int i = 0; i < pictures; i++) {
+            phone.tap(((RecyclerView) phone.find("recy")).getChildAt(i).findViewById(R.id.iv_photo));
+        }
     }
 }
