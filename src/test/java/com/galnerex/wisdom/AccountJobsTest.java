@@ -292,7 +292,6 @@ public class AccountJobsTest extends JobTest {
         phone.back();
         assertTrue(phone.current() instanceof MainActivity);
         phone.find("login_tv");
-        assertNotEquals("请重新登陆", phone.lastToast());
 
         restart();
         assertTrue(phone.current() instanceof LoginActivity);

@@ -489,7 +489,7 @@ public class MineFragment extends BaseFmt{
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if(resultCode ==400 && requestCode ==200 && Utils.checkLogin()){
+        if(resultCode ==400 && requestCode ==200){
             getUserData();
         }
     }
