@@ -1,7 +1,7 @@
 #!/bin/sh
 # The README's start command: starts the stub server, then the phone stand-in (stubs/device), which
 # runs the app under Robolectric as a launcher would, prints each screen it reaches and plays the
-# action file given (one action a line, e.g. stubs/device/actions/register.txt; without one it plays
+# action file given (one action a line, e.g. stubs/device/actions/j03-register.txt; without one it plays
 # stubs/device/actions/start.txt: splash, welcome, login); stops the server.
 # usage: scripts/start.sh [actions-file]
 set -e
