@@ -167,7 +167,8 @@ public class HomeJobsTest extends JobTest {
         startLoggedIn(newUser());
         // The three banners: a goods page, a search result page and a login-only screen.
         boolean[] seen = new boolean[3];
-        for (int i = 0; i < 3; i++) {
+        // The banner pages on by itself; whichever page shows is tapped until each was seen.
+        for (int i = 0; i < 12 && !(seen[0] && seen[1] && seen[2]); i++) {
             ViewGroup banner = (ViewGroup) phone.find("infomain_banner_ll");
             int shown = 0;
             while (banner.getChildAt(shown).getVisibility() != View.VISIBLE) {
