@@ -2,7 +2,6 @@ package com.galnerex.wisdom.mall.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -11,26 +10,15 @@ import com.galnerex.wisdom.R;
 import com.galnerex.wisdom.mall.bean.BindAccountStateBean;
 import com.galnerex.wisdom.mall.bean.WxEventBean;
 import com.galnerex.wisdom.mall.net.BaseCallBack;
+import com.galnerex.wisdom.mall.utils.VendorAuth;
 import com.galnerex.wisdom.mall.widget.MyDialog;
-import com.sina.weibo.sdk.auth.AuthInfo;
-import com.sina.weibo.sdk.auth.Oauth2AccessToken;
-import com.sina.weibo.sdk.auth.WeiboAuthListener;
-import com.sina.weibo.sdk.auth.sso.SsoHandler;
-import com.sina.weibo.sdk.exception.WeiboException;
 import com.solrebex.mytoolslibrary.base.BaseActivity;
 import com.solrebex.mytoolslibrary.library.okhttp.HttpRequest;
 import com.solrebex.mytoolslibrary.library.okhttp.RequestParams;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
-import com.tencent.mm.opensdk.openapi.IWXAPI;
-import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import com.tencent.tauth.IUiListener;
-import com.tencent.tauth.Tencent;
-import com.tencent.tauth.UiError;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.json.JSONObject;
 
 /**
  * 绑定第三方账号 (微信, QQ, 微博)
@@ -43,8 +31,7 @@ public class BindOtherAccountActivtiy extends BaseActivity {
     private TextView qqState;
     private TextView weiboState;
     private Context context;
-    private Tencent mTencent;
-    private SsoHandler mSsoHandler;
+    private VendorAuth auth;
     private BindAccountStateBean.BindAccountStateBeanitem bind;
 
     @Override
@@ -70,16 +57,7 @@ public class BindOtherAccountActivtiy extends BaseActivity {
                     unbind("wechat");
                     return;
                 }
-                IWXAPI api = WXAPIFactory.createWXAPI(context, "YOUR_WX_APP_ID", false);
-                if (!api.isWXAppInstalled()) {
-                    showToast("您还未安装微信客户端");
-                    return;
-                }
-                api.registerApp("YOUR_WX_APP_ID");
-                SendAuth.Req req = new SendAuth.Req();
-                req.scope = "snsapi_userinfo";
-                req.state = TAG;
-                api.sendReq(req);
+                auth.wechat();
             }
         });
         findViewById(R.id.bind_qq_rl).setOnClickListener(new View.OnClickListener() {
@@ -89,7 +67,7 @@ public class BindOtherAccountActivtiy extends BaseActivity {
                     unbind("qq");
                     return;
                 }
-                mTencent.login(BindOtherAccountActivtiy.this, "all", qqListener);
+                auth.qq();
             }
         });
         findViewById(R.id.bind_weibo_rl).setOnClickListener(new View.OnClickListener() {
@@ -99,58 +77,22 @@ public class BindOtherAccountActivtiy extends BaseActivity {
                     unbind("weibo");
                     return;
                 }
-                AuthInfo authInfo = new AuthInfo(context, "YOUR_WEIBO_APP_KEY",
-                        "http://sns.whalecloud.com/sina2/callback", "all");
-                mSsoHandler = new SsoHandler(BindOtherAccountActivtiy.this, authInfo);
-                mSsoHandler.authorize(new WeiboAuthListener() {
-                    @Override
-                    public void onComplete(Bundle bundle) {
-                        Oauth2AccessToken token = Oauth2AccessToken.parseAccessToken(bundle);
-                        if (token != null && !TextUtils.isEmpty(token.getToken())) {
-                            bindVendor("weibo", token.getToken(), token.getUid());
-                        }
-                    }
-
-                    @Override
-                    public void onWeiboException(WeiboException e) {
-                        showToast(e.getMessage());
-                    }
-
-                    @Override
-                    public void onCancel() {
-                        showToast("取消授权");
-                    }
-                });
+                auth.weibo();
             }
         });
     }
 
     @Override
     protected void processLogic() {
-        mTencent = Tencent.createInstance("YOUR_QQ_APP_ID", getApplicationContext());
+        auth = new VendorAuth(this, TAG, "取消授权", new VendorAuth.Callback() {
+            @Override
+            public void onToken(String vendor, String token, String openId) {
+                bindVendor(vendor, token, openId);
+            }
+        });
         EventBus.getDefault().register(this);
         getData();
     }
-
-    private IUiListener qqListener = new IUiListener() {
-        @Override
-        public void onComplete(Object response) {
-            if (response instanceof JSONObject) {
-                JSONObject object = (JSONObject) response;
-                bindVendor("qq", object.optString("access_token"), object.optString("openid"));
-            }
-        }
-
-        @Override
-        public void onError(UiError uiError) {
-            showToast(uiError.errorMessage);
-        }
-
-        @Override
-        public void onCancel() {
-            showToast("取消授权");
-        }
-    };
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(WxEventBean event) {
@@ -213,10 +155,7 @@ public class BindOtherAccountActivtiy extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        Tencent.onActivityResultData(requestCode, resultCode, data, qqListener);
-        if (mSsoHandler != null) {
-            mSsoHandler.authorizeCallBack(requestCode, resultCode, data);
-        }
+        auth.onActivityResult(requestCode, resultCode, data);
         super.onActivityResult(requestCode, resultCode, data);
     }
 

@@ -2,7 +2,6 @@ package com.galnerex.wisdom.mall.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -19,23 +18,13 @@ import com.galnerex.wisdom.mall.bean.UserBean;
 import com.galnerex.wisdom.mall.bean.WxEventBean;
 import com.galnerex.wisdom.mall.net.BaseCallBack;
 import com.galnerex.wisdom.mall.utils.Utils;
+import com.galnerex.wisdom.mall.utils.VendorAuth;
 import com.galnerex.wisdom.mall.widget.ClearEditText;
-import com.sina.weibo.sdk.auth.AuthInfo;
-import com.sina.weibo.sdk.auth.Oauth2AccessToken;
-import com.sina.weibo.sdk.auth.WeiboAuthListener;
-import com.sina.weibo.sdk.auth.sso.SsoHandler;
-import com.sina.weibo.sdk.exception.WeiboException;
 import com.solrebex.mytoolslibrary.base.BaseActivity;
 import com.solrebex.mytoolslibrary.library.okhttp.HttpRequest;
 import com.solrebex.mytoolslibrary.library.okhttp.RequestParams;
 import com.solrebex.mytoolslibrary.utils.PreferenceUtil;
 import com.solrebex.mytoolslibrary.utils.StringUtil;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
-import com.tencent.mm.opensdk.openapi.IWXAPI;
-import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import com.tencent.tauth.IUiListener;
-import com.tencent.tauth.Tencent;
-import com.tencent.tauth.UiError;
 
 import io.realm.Realm;
 import io.rong.imkit.RongIM;
@@ -44,7 +33,6 @@ import io.rong.imlib.RongIMClient;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.json.JSONObject;
 
 /**
  * 登录: 手机号密码, 或微信 / QQ / 微博 (未绑定手机号时先去绑定)
@@ -66,8 +54,7 @@ public class LoginActivity extends BaseActivity {
      * 1: opened from account management to add an account; it answers with result 4400.
      */
     private int type;
-    private Tencent mTencent;
-    private SsoHandler mSsoHandler;
+    private VendorAuth auth;
 
     @Override
     protected void loadViewLayout() {
@@ -109,50 +96,19 @@ public class LoginActivity extends BaseActivity {
         wechatTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                IWXAPI api = WXAPIFactory.createWXAPI(context, "YOUR_WX_APP_ID", false);
-                if (!api.isWXAppInstalled()) {
-                    showToast("您还未安装微信客户端");
-                    return;
-                }
-                api.registerApp("YOUR_WX_APP_ID");
-                // The code comes back as a WxEventBean tagged for this screen.
-                SendAuth.Req req = new SendAuth.Req();
-                req.scope = "snsapi_userinfo";
-                req.state = TAG;
-                api.sendReq(req);
+                auth.wechat();
             }
         });
         qqTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mTencent.login(LoginActivity.this, "all", qqListener);
+                auth.qq();
             }
         });
         weiboTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AuthInfo authInfo = new AuthInfo(context, "YOUR_WEIBO_APP_KEY",
-                        "http://sns.whalecloud.com/sina2/callback", "all");
-                mSsoHandler = new SsoHandler(LoginActivity.this, authInfo);
-                mSsoHandler.authorize(new WeiboAuthListener() {
-                    @Override
-                    public void onComplete(Bundle bundle) {
-                        Oauth2AccessToken token = Oauth2AccessToken.parseAccessToken(bundle);
-                        if (token != null && !TextUtils.isEmpty(token.getToken())) {
-                            vendorLogin("weibo", token.getToken(), token.getUid());
-                        }
-                    }
-
-                    @Override
-                    public void onWeiboException(WeiboException e) {
-                        showToast(e.getMessage());
-                    }
-
-                    @Override
-                    public void onCancel() {
-                        showToast("取消登录");
-                    }
-                });
+                auth.weibo();
             }
         });
     }
@@ -160,29 +116,14 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void processLogic() {
         type = getIntent().getIntExtra("type", 0);
-        mTencent = Tencent.createInstance("YOUR_QQ_APP_ID", getApplicationContext());
+        auth = new VendorAuth(this, TAG, "取消登录", new VendorAuth.Callback() {
+            @Override
+            public void onToken(String vendor, String token, String openId) {
+                vendorLogin(vendor, token, openId);
+            }
+        });
         EventBus.getDefault().register(this);
     }
-
-    private IUiListener qqListener = new IUiListener() {
-        @Override
-        public void onComplete(Object response) {
-            JSONObject object = response instanceof JSONObject ? (JSONObject) response : null;
-            if (object != null) {
-                vendorLogin("qq", object.optString("access_token"), object.optString("openid"));
-            }
-        }
-
-        @Override
-        public void onError(UiError uiError) {
-            showToast(uiError.errorMessage);
-        }
-
-        @Override
-        public void onCancel() {
-            showToast("取消登录");
-        }
-    };
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(WxEventBean event) {
@@ -331,10 +272,7 @@ public class LoginActivity extends BaseActivity {
                 onLoginSuccess(bean);
             }
         } else {
-            Tencent.onActivityResultData(requestCode, resultCode, data, qqListener);
-            if (mSsoHandler != null) {
-                mSsoHandler.authorizeCallBack(requestCode, resultCode, data);
-            }
+            auth.onActivityResult(requestCode, resultCode, data);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
