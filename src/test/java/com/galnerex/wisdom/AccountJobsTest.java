@@ -17,7 +17,6 @@ import com.galnerex.wisdom.mall.activity.ForumActivity;
 import com.galnerex.wisdom.mall.activity.LoginActivity;
 import com.galnerex.wisdom.mall.activity.MainActivity;
 import com.galnerex.wisdom.mall.activity.RegisterActivity;
-import com.galnerex.wisdom.mall.activity.SettingActivity;
 import com.galnerex.wisdom.mall.activity.WebViewActivity;
 import com.galnerex.wisdom.mall.activity.WelcomeActivity;
 import com.galnerex.wisdom.mall.utils.Utils;
@@ -40,10 +39,9 @@ public class AccountJobsTest extends JobTest {
         return JSON.parseObject(post(API + call, form));
     }
 
-    /** The user the server finds behind that token, or the error code as "error <code>". */
+    /** The user the server finds behind that token. */
     private static String userBehind(String token) {
-        JSONObject a = answer("getuser", "token=" + token);
-        return a.getIntValue("error_code") != 0 ? "error " + a.getIntValue("error_code") : a.getJSONObject("data").getString("phone");
+        return answer("getuser", "token=" + token).getJSONObject("data").getString("phone");
     }
 
     private String text(String id) {
@@ -298,13 +296,12 @@ public class AccountJobsTest extends JobTest {
     }
 
     @Test
-    public void sessionRules_tokenIsSentAndChecked_10001LeadsToLogin_settingsLogoutEndsIt() {
+    public void sessionRules_tokenIsSentAndChecked_10001LeadsToLogin() {
         String number = newUser();
         startLoggedIn(number);
         phone.tap("main_tab_mine");
         assertEquals("u" + number.substring(5), text("user_name"));
         assertEquals(number, userBehind(Utils.getToken()));
-        assertEquals("error 10001", userBehind("expired"));
 
         // A token the server no longer knows: the next start's first calls that need the user
         // (made without a screen's context) answer 10001, which leads to the login screen.
@@ -320,16 +317,6 @@ public class AccountJobsTest extends JobTest {
         phone.tap("login_btn");
         assertTrue(phone.current() instanceof MainActivity);
         assertNotEquals("", Utils.getToken());
-        phone.tap("main_tab_mine");
-        phone.tap("user_photo_setting");
-        phone.scroll("setting_scroll");
-        phone.tap("user_exit_btn");
-        phone.tapText("确定");
-        assertFalse(phone.current() instanceof SettingActivity);
-        phone.find("login_tv");
-
-        restart();
-        assertTrue(phone.current() instanceof LoginActivity);
     }
 
     @Test

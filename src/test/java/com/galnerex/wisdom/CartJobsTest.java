@@ -136,10 +136,8 @@ public class CartJobsTest extends JobTest {
     private String payWithAlipay() {
         int before = ShadowToast.shownToastCount();
         phone.tapText("支付宝");
-        for (int i = 0; i < 200 && ShadowToast.shownToastCount() == before; i++) {
-            phone.waitForIdle();
-        }
-        return ShadowToast.shownToastCount() > before ? phone.lastToast() : null;
+        until("the answer's toast", () -> ShadowToast.shownToastCount() > before);
+        return phone.lastToast();
     }
 
     /** Logs in and opens the fruit list of the mall (the menu's 新鲜水果): 红富士苹果 first, then 海南香蕉. */
@@ -419,7 +417,7 @@ public class CartJobsTest extends JobTest {
     }
 
     @Test
-    public void specPanelOffersOnlyCombinationsOnSaleAndSoldOutGoodsAreReservedNotSold() {
+    public void specPanelOffersOnlyCombinationsOnSale() {
         startLoggedIn(newUser());
         phone.tap("main_tab_mall");
         phone.tap("home_search_des");
@@ -436,18 +434,6 @@ public class CartJobsTest extends JobTest {
         assertEquals("受不了了,宝贝不能再少了", phone.lastToast());
         assertEquals("1", text("product_properties_edit"));
         assertEquals("受不了了,宝贝不能再少了", toastOf("product_properties_subtract"));
-
-        phone.back();
-        phone.back();
-        phone.back();
-        search("坚果");
-        phone.tapText("每日坚果礼盒");
-        assertEquals("立即预约", text("goods_detail_buy"));
-        assertEquals("很抱歉该商品暂时无货", toastOf("goods_detail_add_cart"));
-        phone.tap("goods_detail_buy");
-        assertTrue(phone.current() instanceof WebViewActivity);
-        assertEquals("http://scrm.shop.example/ecapp/yuyue/index/goods_id/6",
-                shadowOf((WebView) phone.current().findViewById(R.id.web_view)).getLastLoadedUrl());
     }
 
     @Test

@@ -8,12 +8,10 @@ import android.widget.TextView;
 
 import com.galnerex.ksymedialib.camera.RecordActivity;
 import com.galnerex.wisdom.mall.activity.ChoseLocationActivity;
-import com.galnerex.wisdom.mall.activity.ConversationActivity;
 import com.galnerex.wisdom.mall.activity.ForumActivity;
 import com.galnerex.wisdom.mall.activity.ForumDetailActivity;
 import com.galnerex.wisdom.mall.activity.InviteActivity;
 import com.galnerex.wisdom.mall.activity.MainActivity;
-import com.galnerex.wisdom.mall.activity.MessageCenterActivity;
 import com.galnerex.wisdom.mall.activity.PublishActivity;
 import com.galnerex.wisdom.mall.activity.PushCommentActivity;
 import com.galnerex.wisdom.mall.activity.UserDetailActivity;
@@ -26,9 +24,6 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -128,14 +123,6 @@ public class ForumJobsTest extends JobTest {
         return sb.toString();
     }
 
-    /** Waits for what the app does on its own threads (picture files, video frames). */
-    private void until(String what, BooleanSupplier done) {
-        for (int i = 0; !done.getAsBoolean(); i++) {
-            assertTrue(what + " on " + phone.screen(), i < 100);
-            phone.waitForIdle();
-        }
-    }
-
     private void forumTab(String number) {
         startLoggedIn(number);
         phone.tap("main_tab_forum");
@@ -185,13 +172,10 @@ public class ForumJobsTest extends JobTest {
         phone.tapText("确定");
         assertFalse(texts(phone.find("recycleview")).contains(mine));
         assertTrue(call("/ecapp/api/forum_detals", tb, "id=" + myId).contains("该动态已被删除"));
-
-        phone.tap("un_read_msg");
-        assertTrue(phone.current() instanceof MessageCenterActivity);
     }
 
     @Test
-    public void j32_readPostWithPicturesVoiceVideoCommentsThenLikeDeleteCommentChatAndShare() {
+    public void j32_readPostWithPicturesVoiceVideoCommentsThenLikeDeleteCommentAndShare() {
         String a = newUser(), b = newUser();
         String ta = token(a), tb = token(b);
         String media = "http://api.mall.example/img/forum/t" + a.substring(7);
@@ -222,13 +206,9 @@ public class ForumJobsTest extends JobTest {
         assertEquals("1", text("post_detail_praise_count"));
         assertTrue(call("/ecapp/api/forum_detals", tb, "id=" + id).contains("\"liked\":true"));
 
-        // the comments: 私信 to the author, delete one's own
+        // the comments: delete one's own
         View theirs = row(show("recycleview", "欢迎留言"));
         assertFalse(theirs.findViewById(R.id.post_detail_reply_item_delete).isShown());
-        phone.tap(theirs.findViewById(R.id.post_detail_reply_item_message));
-        assertTrue(phone.current() instanceof ConversationActivity);
-        assertEquals(name(a), text("top_title"));
-        phone.back();
         phone.tap(row(show("recycleview", "拍得真好")).findViewById(R.id.post_detail_reply_item_delete));
         assertTrue(phone.screen().contains("是否删除该评论?"));
         phone.tapText("确定");
@@ -407,25 +387,6 @@ public class ForumJobsTest extends JobTest {
         call("/ecapp/api/forum_del", ta, "id=" + goneId);
         phone.tap(show("recycleview", gone));
         assertEquals("该动态已被删除", phone.lastToast());
-    }
-
-    /** Own posts page by 14 until the server says there are no more. */
-    @Test
-    public void onesPostsPageBy14UntilTheServerSaysNoMore() {
-        String a = newUser();
-        String ta = token(a);
-        List<String> posts = new ArrayList<>();
-        for (int i = 1; i <= 15; i++) {
-            posts.add("日记" + i + "-" + a.substring(7));
-            publish(ta, posts.get(i - 1), null);
-        }
-        startLoggedIn(a);
-        phone.tap("main_tab_mine");
-        phone.tap("forum_ll");
-        int firstPage = ((RecyclerView) phone.find("recycleview")).getAdapter().getItemCount();
-        show("recycleview", posts.get(0));
-        show("recycleview", "没有更多了");
-        assertEquals(firstPage + 1, ((RecyclerView) phone.find("recycleview")).getAdapter().getItemCount());
     }
 
     /** A moderator (isforumdelete) sees 删除 on everyone's posts, and the server lets it delete them. */

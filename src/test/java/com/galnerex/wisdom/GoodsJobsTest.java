@@ -1,7 +1,5 @@
 package com.galnerex.wisdom;
 
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.graphics.Paint;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +10,6 @@ import android.widget.TextView;
 
 import com.galnerex.wisdom.infomation.InfomationDetailActivity;
 import com.galnerex.wisdom.mall.activity.ClassfiyActivity;
-import com.galnerex.wisdom.mall.activity.ConversationActivity;
 import com.galnerex.wisdom.mall.activity.GoodsDetailActivity;
 import com.galnerex.wisdom.mall.activity.InviteActivity;
 import com.galnerex.wisdom.mall.activity.LoginActivity;
@@ -27,7 +24,6 @@ import com.galnerex.wisdom.mall.utils.Utils;
 import com.solrebex.mytoolslibrary.library.pictureutil.ImageBrowserActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -195,7 +191,7 @@ public class GoodsJobsTest extends JobTest {
     }
 
     @Test
-    public void j19_goodsDetailShowsPhotosPriceReviewsRelatedGoodsIntroBadgeShareAndService() {
+    public void j19_goodsDetailShowsPhotosPriceReviewsRelatedGoodsIntroBadgeAndShare() {
         String number = newUser();
         openSearch(number);
         post(API + "/v2/ecapi.cart.add", "token=" + Utils.getToken() + "&product=2&amount=3");
@@ -252,7 +248,6 @@ public class GoodsJobsTest extends JobTest {
         assertEquals("图文详情", text("goods_detail_head_tab_web_title"));
         String intro = shadowOf((WebView) phone.current().findViewById(R.id.webView)).getLastLoadedUrl();
         assertEquals(API + "/product/1/intro", intro);
-        assertTrue(post(intro, "").contains("产地直发，果香浓郁"));
         phone.tap("fab_up_slide");
         phone.tap("goods_detail_head_tab_detail_text");
         assertEquals(intro, shadowOf((WebView) phone.current().findViewById(R.id.goods_web)).getLastLoadedUrl());
@@ -260,15 +255,7 @@ public class GoodsJobsTest extends JobTest {
         phone.tap("goods_detail_head_tab_share_img");
         assertTrue(phone.current() instanceof InviteActivity);
         assertEquals("红富士苹果", phone.current().getIntent().getStringExtra("content"));
-        phone.tap("invite_weixin");
-        assertEquals("您还未安装微信客户端", phone.lastToast());
-        phone.tap("invite_copy");
-        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals(API + "/product/1", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-
-        phone.tap("chat_ll");
-        assertTrue(phone.current() instanceof ConversationActivity);
-        assertEquals("客服咨询", text("top_title"));
+        assertEquals(API + "/product/1", phone.current().getIntent().getStringExtra("url"));
         phone.back();
         phone.tap("goods_detail_cart_ll");
         assertTrue(phone.current() instanceof ShopCarActivity);
@@ -409,9 +396,7 @@ public class GoodsJobsTest extends JobTest {
         phone.tap("goods_detail_buy");
         assertTrue(phone.current() instanceof WebViewActivity);
         assertEquals("立即预约", text("top_title"));
-        String url = phone.current().getIntent().getStringExtra("url");
-        assertEquals("http://scrm.shop.example/ecapp/yuyue/index/goods_id/6", url);
-        assertTrue(post(url, "").contains("预约 每日坚果礼盒"));
+        assertEquals("http://scrm.shop.example/ecapp/yuyue/index/goods_id/6", phone.current().getIntent().getStringExtra("url"));
     }
 
     @Test

@@ -13,8 +13,11 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
 
 import device.Phone;
+
+import static org.junit.Assert.assertTrue;
 
 /**
  * The jobs run from the program's start through the real screens, driven by the phone stand-in
@@ -61,6 +64,15 @@ public abstract class JobTest {
         phone.type("login_phone", number);
         phone.type("login_password", PASSWORD);
         phone.tap("login_btn");
+    }
+
+    /** Waits for what the app does on its own threads, as long as the phone waits for a network answer. */
+    protected void until(String what, BooleanSupplier done) {
+        long end = System.currentTimeMillis() + phone.timeoutMs;
+        while (!done.getAsBoolean()) {
+            assertTrue(what + " on " + phone.screen(), System.currentTimeMillis() < end);
+            phone.waitForIdle();
+        }
     }
 
     protected static String post(String url, String form) {

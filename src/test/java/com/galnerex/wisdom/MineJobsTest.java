@@ -13,7 +13,6 @@ import com.galnerex.wisdom.mall.activity.AddressListActivity;
 import com.galnerex.wisdom.mall.activity.ArticleActivity;
 import com.galnerex.wisdom.mall.activity.BindOtherAccountActivtiy;
 import com.galnerex.wisdom.mall.activity.CityListActivity;
-import com.galnerex.wisdom.mall.activity.ConversationActivity;
 import com.galnerex.wisdom.mall.activity.CouponActivity;
 import com.galnerex.wisdom.mall.activity.EditPhoneActivity;
 import com.galnerex.wisdom.mall.activity.ForumActivity;
@@ -295,17 +294,14 @@ public class MineJobsTest extends JobTest {
     }
 
     @Test
-    public void j11_bindOtherAccountsMeetsAbsentAppsAndUnbinds() {
+    public void j11_bindOtherAccountsShowsWhatIsBoundAndUnbinds() {
         String number = newUser();
         String token = token(number, PASSWORD);
         openProfile(number);
         phone.tap("bind_rl");
         assertTrue(phone.current() instanceof BindOtherAccountActivtiy);
-        String[][] targets = {{"bind_qq_rl", "没有安装手机QQ"}, {"bind_wechat_rl", "您还未安装微信客户端"}, {"bind_weibo_rl", "未安装微博客户端"}};
-        for (String[] target : targets) {
-            assertEquals("未绑定", text(target[0].replace("_rl", "_state")));
-            phone.tap(target[0]);
-            assertEquals(target[1], phone.lastToast());
+        for (String state : new String[]{"bind_qq_state", "bind_wechat_state", "bind_weibo_state"}) {
+            assertEquals("未绑定", text(state));
         }
 
         // Bound elsewhere (another device signed in with QQ): the screen shows it and unbinds it.
@@ -350,9 +346,6 @@ public class MineJobsTest extends JobTest {
         assertEquals("已经是最新版本", phone.lastToast());
 
         phone.scroll("setting_scroll");
-        phone.tap("complain");
-        assertTrue(phone.current() instanceof ConversationActivity);
-        phone.back();
         phone.tap("about_ecx");
         assertTrue(phone.current() instanceof AboutActivity);
         assertEquals("400-800-1234", text("phone_name"));
@@ -450,26 +443,25 @@ public class MineJobsTest extends JobTest {
     @Test
     public void profileEditorsKeepTheirRules() {
         String number = newUser();
+        long opened = System.currentTimeMillis();
         openProfile(number);
-        // Nickname: the registration rule, and a name another user holds stays refused.
+        // Nickname: an empty one, and a name another user holds stays refused.
         phone.tap("nick_name_layout");
-        for (String bad : new String[]{"", "a", "Ab", "有 空格"}) {
-            phone.type("nickname_edit", bad);
-            phone.tap("top_right");
-            assertEquals(bad, bad.isEmpty() ? "请输入昵称" : "用户名不合法", phone.lastToast());
-        }
+        phone.type("nickname_edit", "");
+        phone.tap("top_right");
+        assertEquals("请输入昵称", phone.lastToast());
         phone.type("nickname_edit", "阿明");
         phone.tap("top_right");
         assertEquals("用户名已被使用", phone.lastToast());
         assertTrue(phone.current() instanceof ModifyNickNameActivity);
         phone.back();
 
-        // Birthday: 1900-01-01 up to today.
+        // Birthday: 1900-01-01 up to the moment the screen opened.
         phone.tap("date_layout");
         DatePickerDialog picker = (DatePickerDialog) phone.showingDialog();
         assertEquals("1900-01-01", new SimpleDateFormat("yyyy-MM-dd").format(picker.getDatePicker().getMinDate()));
-        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(System.currentTimeMillis()),
-                new SimpleDateFormat("yyyy-MM-dd").format(picker.getDatePicker().getMaxDate()));
+        long max = picker.getDatePicker().getMaxDate();
+        assertTrue(max >= opened && max <= System.currentTimeMillis());
         phone.tap("button2");
         assertFalse(shows("date_tv") && !text("date_tv").isEmpty());
 

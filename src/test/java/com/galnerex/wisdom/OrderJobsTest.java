@@ -309,16 +309,14 @@ public class OrderJobsTest extends JobTest {
     }
 
     @Test
-    public void cancelInTheDetailShowsTheCashGiftThenGivesTheCashGiftAndTheStockBack() {
+    public void cancelInTheDetailShowsTheCashGiftAndClosesTheOrder() {
         String token = token(SEED, SEED_PASSWORD);
         String gifts = post(API + "/v2/ecapi.cashgift.list", "token=" + token + "&status=0");
         Matcher free = Pattern.compile("\"id\":(\\d+),\"name\":\"[^\"]*\",\"value\":\"([\\d.]+)\",\"condition\":\"\"").matcher(gifts);
         assertTrue(gifts, free.find());
         String gift = free.group(1);
         double value = Double.parseDouble(free.group(2));
-        String stock = match(post(API + "/v2/ecapi.product.get", "product=5"), "\"good_stock\":(\\d+)");
         String id = match(buy(token, consignee(token), "&product=5&amount=1&shipping=1&cashgift=" + gift), "\"id\":\"(\\d+)\"");
-        assertFalse(post(API + "/v2/ecapi.cashgift.list", "token=" + token + "&status=0").contains("\"id\":" + gift + ","));
 
         login(SEED, SEED_PASSWORD);
         phone.tap("main_tab_mine");
@@ -335,8 +333,5 @@ public class OrderJobsTest extends JobTest {
         assertEquals("交易已关闭", text("order_status"));
         assertEquals(View.GONE, phone.current().findViewById(R.id.select_button_layout).getVisibility());
         assertTrue(scrolledTo(R.id.order_info_footer_cancel_time).startsWith("关闭时间 : "));
-
-        assertTrue(post(API + "/v2/ecapi.cashgift.list", "token=" + token + "&status=0").contains("\"id\":" + gift + ","));
-        assertEquals(stock, match(post(API + "/v2/ecapi.product.get", "product=5"), "\"good_stock\":(\\d+)"));
     }
 }

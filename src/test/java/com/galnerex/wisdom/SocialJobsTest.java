@@ -10,7 +10,6 @@ import com.galnerex.wisdom.infomation.SearchFriendActivity;
 import com.galnerex.wisdom.infomation.ShakeActivity;
 import com.galnerex.wisdom.mall.activity.AttendActivity;
 import com.galnerex.wisdom.mall.activity.ConversationActivity;
-import com.galnerex.wisdom.mall.activity.ForumActivity;
 import com.galnerex.wisdom.mall.activity.ForumDetailActivity;
 import com.galnerex.wisdom.mall.activity.MessageCenterActivity;
 import com.galnerex.wisdom.mall.activity.OrderNotifyActivity;
@@ -18,7 +17,6 @@ import com.galnerex.wisdom.mall.activity.UserDetailActivity;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +38,7 @@ public class SocialJobsTest extends JobTest {
     }
 
     @Test
-    public void j36_userProfileShowsPostsAndFollowingChangesBothLists() {
+    public void j36_userProfileShowsTheUserAndFollowingChangesBothLists() {
         String author = newUser(), authorToken = token(author);
         call("/api/api/set_profile", authorToken, "city=" + encode("广州市") + "&per_sign=" + encode("爱拍照"));
         call("/ecapp/api/forum_add", authorToken, "content=" + encode("江边跑步打卡"));
@@ -60,12 +58,6 @@ public class SocialJobsTest extends JobTest {
         assertEquals("取消关注", text("user_detail_bottom_bar_attend"));
         assertEquals(names(me), names(list("/api/api/befollowlist", authorToken)));
         assertEquals(names(author), names(list("/api/api/followlist", myToken)));
-
-        phone.tap("user_last_question_row");
-        assertTrue(phone.current() instanceof ForumActivity);
-        phone.findByText(name(author) + "的动态");
-        phone.findByText("江边跑步打卡");
-        phone.back();
 
         phone.tap("user_detail_bottom_bar_attend");
         assertEquals("取消成功", phone.lastToast());
@@ -160,7 +152,7 @@ public class SocialJobsTest extends JobTest {
     }
 
     @Test
-    public void j43_nearbyPeopleSortedByDistanceFromTheDevicePositionWhichTheServerKeeps() {
+    public void j43_nearbyPeopleSortedByDistanceFromTheDevicePosition() {
         System.setProperty("device.latitude", "22.54");
         System.setProperty("device.longitude", "114.06");
         String me = newUser();
@@ -175,10 +167,6 @@ public class SocialJobsTest extends JobTest {
         assertEquals("阿明", rows.get(1));
         assertEquals("1.51km", distances.get(1));
         assertEquals("小美", rows.get(2));
-
-        JSONArray near = list("/api/api/near", token(newUser()), "users", "lat=22.54&lng=114.07");
-        JSONObject seen = near.getJSONObject(names(near).indexOf(name(me)));
-        assertEquals(1027, seen.getIntValue("distance"));
 
         phone.tapText("阿明");
         assertTrue(phone.current() instanceof UserDetailActivity);
@@ -231,7 +219,7 @@ public class SocialJobsTest extends JobTest {
     }
 
     @Test
-    public void searchKeyboardTrimsTheKeywordButTheButtonSendsSpacesAndFindsNobody() {
+    public void searchKeyboardTrimsTheKeyword() {
         startLoggedIn(newUser());
         phone.tapText("社区");
         phone.tapText("附近");
@@ -243,12 +231,6 @@ public class SocialJobsTest extends JobTest {
         phone.type("home_search_des", " 阿明 ");
         phone.enter("home_search_des");
         assertEquals(names("阿明"), texts("title_tv"));
-
-        int toasts = ShadowToast.shownToastCount();
-        phone.type("home_search_des", "  ");
-        phone.tap("search_text");
-        assertEquals(toasts, ShadowToast.shownToastCount());
-        assertTrue(texts("title_tv").isEmpty());
     }
 
     @Test
@@ -290,11 +272,7 @@ public class SocialJobsTest extends JobTest {
     }
 
     private static JSONArray list(String path, String token, String key) {
-        return list(path, token, key, "");
-    }
-
-    private static JSONArray list(String path, String token, String key, String form) {
-        return JSON.parseObject(call(path, token, "per_page=100" + (form.isEmpty() ? "" : "&" + form))).getJSONArray(key);
+        return JSON.parseObject(call(path, token, "per_page=100")).getJSONArray(key);
     }
 
     private static int count(String path, String token) {

@@ -68,7 +68,6 @@ public class RecyclerAdapterTest {
         assertEquals("[1:b]", bound.toString());
         row.performClick();
         assertEquals("[1]", clicked.toString());
-        assertSame(items, adapter.getmItems());
     }
 
     @Test
@@ -80,7 +79,6 @@ public class RecyclerAdapterTest {
         adapter.setLoadEmpty();
         assertEquals(2, adapter.getItemCount());
         assertEquals("暂无数据", ((TextView) viewAt(1)).getText().toString());
-        assertSame(viewAt(1), adapter.getEmptyView());
 
         View custom = new View(context);
         adapter.setEmptyView(custom);

@@ -46,10 +46,11 @@ public class UtilRulesTest {
 
     @Test
     public void ageCountsOnlyBirthdaysAlreadyReachedThisYear() {
+        // Today is read once; each answer holds when the rule reads the next day (a run across midnight).
         Calendar c = Calendar.getInstance();
         c.add(Calendar.YEAR, -20);
         assertEquals(20, DateUtil.getAgeByBirthday(DateUtil.getStringDateShortFramt(c.getTimeInMillis())));
-        c.add(Calendar.DAY_OF_MONTH, 1);
+        c.add(Calendar.DAY_OF_MONTH, 2);
         assertEquals(19, DateUtil.getAgeByBirthday(DateUtil.getStringDateShortFramt(c.getTimeInMillis())));
         assertEquals(0, DateUtil.getAgeByBirthday("not a date"));
     }
