@@ -1,7 +1,8 @@
-// Stand-in for the QQ SDK entry point (com.tencent.tauth.Tencent), a share/sign-in service. No QQ
-// client is installed here, so sign-in and share report that through the listener's onError; a
-// result coming back for the QQ request codes (11101 sign-in, 10103 QQ share, 10104 Qzone share)
-// completes with the JSON it carries on RESULT_OK and cancels otherwise.
+// Stand-in for the QQ SDK entry point (com.tencent.tauth.Tencent), a share/sign-in service. It hands
+// sign-in and shares to the QQ client of this phone (QQClientActivity: installed, a user signed in)
+// for a result, under the QQ request codes (11101 sign-in, 10103 QQ share, 10104 Qzone share); the
+// answer comes back through the screen's onActivityResult and onActivityResultData, which completes
+// with the JSON it carries on RESULT_OK and cancels otherwise.
 package com.tencent.tauth;
 
 import android.app.Activity;
@@ -17,7 +18,6 @@ public class Tencent {
     private static final int REQUEST_LOGIN = 11101;
     private static final int REQUEST_QQ_SHARE = 10103;
     private static final int REQUEST_QZONE_SHARE = 10104;
-    private static final int ERROR_NOT_INSTALLED = -6;
 
     private Tencent() {
     }
@@ -27,16 +27,16 @@ public class Tencent {
     }
 
     public int login(Activity activity, String scope, IUiListener listener) {
-        listener.onError(new UiError(ERROR_NOT_INSTALLED, "没有安装手机QQ", null));
-        return ERROR_NOT_INSTALLED;
+        activity.startActivityForResult(new Intent(activity, QQClientActivity.class).putExtra(QQClientActivity.LOGIN, true), REQUEST_LOGIN);
+        return 0;
     }
 
     public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
-        listener.onError(new UiError(ERROR_NOT_INSTALLED, "没有安装手机QQ", null));
+        activity.startActivityForResult(new Intent(activity, QQClientActivity.class), REQUEST_QQ_SHARE);
     }
 
     public void shareToQzone(Activity activity, Bundle params, IUiListener listener) {
-        listener.onError(new UiError(ERROR_NOT_INSTALLED, "没有安装手机QQ", null));
+        activity.startActivityForResult(new Intent(activity, QQClientActivity.class), REQUEST_QZONE_SHARE);
     }
 
     public static boolean onActivityResultData(int requestCode, int resultCode, Intent data, IUiListener listener) {

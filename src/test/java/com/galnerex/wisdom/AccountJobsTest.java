@@ -1,7 +1,5 @@
 package com.galnerex.wisdom;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -94,7 +92,7 @@ public class AccountJobsTest extends JobTest {
     }
 
     @Test
-    public void j02_passwordLoginChecksItsInputAndSocialSignInNeedsTheirApps() {
+    public void j02_passwordLoginChecksItsInputAndANewSocialAccountGoesOnToBinding() {
         String number = newUser();
         startToLogin();
         phone.tap("login_btn");
@@ -105,12 +103,14 @@ public class AccountJobsTest extends JobTest {
         assertToast("手机号或密码错误");
         assertTrue(phone.current() instanceof LoginActivity);
 
-        phone.tap("login_wechat");
-        assertToast("您还未安装微信客户端");
-        phone.tap("login_qq");
-        assertToast("没有安装手机QQ");
-        phone.tap("login_weibo");
-        assertToast("未安装微博客户端");
+        // This phone's WeChat, QQ and Weibo accounts are new to the server: each goes on to binding.
+        String[][] vendors = {{"login_wechat", "wechat"}, {"login_qq", "qq"}, {"login_weibo", "weibo"}};
+        for (String[] vendor : vendors) {
+            phone.tap(vendor[0]);
+            assertTrue(phone.current() instanceof BindAccountActivity);
+            assertEquals(vendor[1], phone.current().getIntent().getStringExtra("vendor"));
+            phone.back();
+        }
         assertTrue(phone.current() instanceof LoginActivity);
 
         phone.type("login_password", PASSWORD);
@@ -197,14 +197,10 @@ public class AccountJobsTest extends JobTest {
     }
 
     @Test
-    public void j05_socialAccountIsBoundToANewPhoneAndLogsIn() {
+    public void j05_socialAccountIsBoundToAPhoneAndThenLogsInByItself() {
         String number = newPhoneNumber();
-        String openId = "qq-" + number;
         startToLogin();
-        // The QQ app, were it installed, would answer the sign-in with this result.
-        Intent signedIn = new Intent().putExtra("key_response", "{\"access_token\":\"t-" + openId + "\",\"openid\":\"" + openId + "\"}");
-        shadowOf(phone.current()).callOnActivityResult(11101, Activity.RESULT_OK, signedIn);
-        phone.waitForIdle();
+        phone.tap("login_qq");
         assertTrue(phone.current() instanceof BindAccountActivity);
 
         phone.tap("user_register_confirm_phone");
@@ -220,11 +216,36 @@ public class AccountJobsTest extends JobTest {
         phone.tap("user_register_confirm_phone");
         assertToast("登录成功");
         assertTrue(phone.current() instanceof MainActivity);
-
-        // The server now knows the social account and the phone with its password.
-        String token = answer("vendor_login", "vendor=qq&access_token=x&open_id=" + openId).getJSONObject("data").getString("token");
-        assertEquals(number, userBehind(token));
+        assertEquals(number, userBehind(Utils.getToken()));
         assertEquals(number, userBehind(answer("login", "phone=" + number + "&password=" + PASSWORD).getJSONObject("data").getString("token")));
+
+        // Logged out, the bound QQ account logs in by itself.
+        logOutToLogin();
+        phone.tap("login_qq");
+        assertTrue(phone.current() instanceof MainActivity);
+        assertEquals(number, userBehind(Utils.getToken()));
+
+        // A number already registered asks no password: the WeChat account joins that user.
+        String registered = newUser();
+        logOutToLogin();
+        phone.tap("login_wechat");
+        askCode(registered);
+        assertToast("验证码发送成功");
+        assertEquals(View.INVISIBLE, phone.current().findViewById(R.id.password_ll).getVisibility());
+        phone.type("user_register_verifica_code_phone", phone.smsCode(registered));
+        phone.tap("user_register_confirm_phone");
+        assertToast("登录成功");
+        assertEquals(registered, userBehind(Utils.getToken()));
+    }
+
+    /** Settings, 退出登录, then the login screen from "mine". */
+    private void logOutToLogin() {
+        phone.tap("main_tab_mine");
+        phone.tap("user_photo_setting");
+        phone.scroll("setting_scroll");
+        phone.tap("user_exit_btn");
+        phone.tapText("确定");
+        phone.tap("login_tv");
     }
 
     /** Whether the account row showing that name carries the check mark. */

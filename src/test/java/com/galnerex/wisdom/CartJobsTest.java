@@ -44,8 +44,8 @@ public class CartJobsTest extends JobTest {
     private static final String SHOP = "http://api.shop.example/v2/ecapi.";
 
     @After
-    public void noWeChat() {
-        WXAPIFactory.payAnswer = null;
+    public void unpaid() {
+        WXAPIFactory.payAnswer = -1;
     }
 
     private static String token(String number, String password) {
@@ -342,7 +342,8 @@ public class CartJobsTest extends JobTest {
         assertTrue(phone.current() instanceof PayListActivity);
         assertEquals("17.8", text("pay_total_price"));
         assertEquals(Arrays.asList("支付宝", "微信"), texts("pay_item_name"));
-        assertEquals("微信版本过低,请升级", toastOf("\"微信\""));
+        assertEquals("取消支付", toastOf("\"微信\""));
+        assertTrue(phone.current() instanceof PayListActivity);
         assertEquals("取消支付", payWithAlipay());
         assertTrue(phone.current() instanceof PayListActivity);
         assertEquals(0, call("order.get", token, "order=" + id).getJSONObject("order").getIntValue("status"));
@@ -465,7 +466,7 @@ public class CartJobsTest extends JobTest {
     }
 
     @Test
-    public void weChatPayAnswersComeBackThroughItsCallbackActivity_paidLeadsToPaySuccess() {
+    public void weChatPayAnswerComesBackThroughItsCallbackActivity_paidLeadsToPaySuccess() {
         String number = newUser();
         String token = token(number, PASSWORD);
         String address = addAddress(token, "王五", "440305", "科技园路2号");
@@ -475,9 +476,6 @@ public class CartJobsTest extends JobTest {
         phone.tap("to_be_paid");
         phone.tap("orders_item_pay");
 
-        WXAPIFactory.payAnswer = -2;
-        assertEquals("取消支付", toastOf("\"微信\""));
-        assertTrue(phone.current() instanceof PayListActivity);
         WXAPIFactory.payAnswer = 0;
         phone.tapText("微信");
         assertTrue(phone.current() instanceof PaySuccessActivity);

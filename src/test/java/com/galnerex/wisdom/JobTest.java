@@ -1,6 +1,7 @@
 package com.galnerex.wisdom;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -32,6 +33,12 @@ public abstract class JobTest {
     private static final AtomicInteger USERS = new AtomicInteger();
 
     protected final Phone phone = new Phone(System.out);
+
+    /** Each test's phone has an IMEI of its own, so its WeChat, QQ and Weibo accounts are new. */
+    @Before
+    public void ownImei() {
+        phone.imei = "8600" + newPhoneNumber();
+    }
 
     @After
     public void switchOff() {

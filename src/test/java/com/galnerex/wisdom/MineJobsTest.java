@@ -294,27 +294,26 @@ public class MineJobsTest extends JobTest {
     }
 
     @Test
-    public void j11_bindOtherAccountsShowsWhatIsBoundAndUnbinds() {
+    public void j11_bindOtherAccountsBindsEachAndUnbinds() {
         String number = newUser();
         String token = token(number, PASSWORD);
         openProfile(number);
         phone.tap("bind_rl");
         assertTrue(phone.current() instanceof BindOtherAccountActivtiy);
-        for (String state : new String[]{"bind_qq_state", "bind_wechat_state", "bind_weibo_state"}) {
-            assertEquals("未绑定", text(state));
+        // This phone's WeChat, QQ and Weibo accounts: each sign-in binds and shows it bound.
+        for (String vendor : new String[]{"bind_qq", "bind_wechat", "bind_weibo"}) {
+            assertEquals("未绑定", text(vendor + "_state"));
+            phone.tap(vendor + "_rl");
+            assertEquals("绑定成功", phone.lastToast());
+            assertEquals("已绑定", text(vendor + "_state"));
         }
 
-        // Bound elsewhere (another device signed in with QQ): the screen shows it and unbinds it.
-        post(API + "/api/api/bind_vendor", "token=" + token + "&vendor=qq&access_token=qq-token&open_id=QQ-OPENID-1");
-        phone.back();
-        phone.tap("bind_rl");
-        assertEquals("已绑定", text("bind_qq_state"));
-        assertEquals("未绑定", text("bind_weibo_state"));
         phone.tap("bind_qq_rl");
         phone.findByText("是否解除绑定?");
         phone.tapText("确定");
         assertEquals("解绑成功", phone.lastToast());
         assertEquals("未绑定", text("bind_qq_state"));
+        assertEquals("已绑定", text("bind_weibo_state"));
         assertTrue(post(API + "/api/api/bind_state", "token=" + token).contains("\"qqopenid\":\"\""));
     }
 
@@ -419,19 +418,16 @@ public class MineJobsTest extends JobTest {
     }
 
     @Test
-    public void j52_shareSheetTargetsAnswerAsAbsentAppsAndCopyLinkWorks() {
+    public void j52_shareSheetSharesEachWayAndCopiesTheLink() {
         openSettings(newUser());
-        phone.tap("sign_layout");
-        assertTrue(phone.current() instanceof InviteActivity);
-        String[][] targets = {{"invite_qq", "没有安装手机QQ"}, {"invite_qq_zone", "没有安装手机QQ"},
-                {"invite_weixin", "您还未安装微信客户端"}, {"invite_weixin_circle", "您还未安装微信客户端"}};
-        for (String[] target : targets) {
-            phone.tap(target[0]);
-            assertEquals(target[1], phone.lastToast());
+        // QQ, Qzone, WeChat friends and moments, Weibo: each share is sent and closes the sheet.
+        for (String target : new String[]{"invite_qq", "invite_qq_zone", "invite_weixin", "invite_weixin_circle", "invite_sina"}) {
+            phone.tap("sign_layout");
             assertTrue(phone.current() instanceof InviteActivity);
+            phone.tap(target);
+            until(target, () -> phone.current() instanceof SettingActivity);
         }
-        phone.tap("invite_sina");
-        assertTrue(phone.current() instanceof InviteActivity);
+        phone.tap("sign_layout");
         assertFalse(shows("invite_refresh") || shows("invite_report"));
         phone.tap("invite_copy");
         assertEquals("已复制到粘贴板", phone.lastToast());
@@ -465,9 +461,10 @@ public class MineJobsTest extends JobTest {
         phone.tap("button2");
         assertFalse(shows("date_tv") && !text("date_tv").isEmpty());
 
-        // Opened without the account (a user page's own avatar), the screen loads it itself.
+        // Opened without the account (as a user page's own avatar does), the screen loads it itself.
         phone.back();
-        phone.open(UserInfoActivity.class.getName(), new Intent());
+        phone.current().startActivity(new Intent(phone.current(), UserInfoActivity.class));
+        phone.waitForIdle();
         assertEquals(number, text("mobile_tv"));
         assertEquals("u" + number.substring(5), text("nick_name"));
     }

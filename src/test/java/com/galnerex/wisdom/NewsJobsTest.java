@@ -337,7 +337,8 @@ public class NewsJobsTest extends JobTest {
     @Test
     public void panoramaLike_withoutLoginIsRefusedAndALikeStaysWithTheUser() {
         startToLogin();
-        phone.open(PanoramaActivity.class.getName(), new Intent());
+        Utils.handleLink("deeplink://goto/pano", "全景", phone.current());
+        phone.waitForIdle();
         int zan = zan("3");
         phone.tapText("美食");
         phone.tap("commit_num");

@@ -1,7 +1,8 @@
-// Stand-in for the WeChat Open SDK sign-in request (com.tencent.mm.opensdk.modelmsg.SendAuth).
+// Stand-in for the WeChat Open SDK sign-in request and answer (com.tencent.mm.opensdk.modelmsg.SendAuth).
 package com.tencent.mm.opensdk.modelmsg;
 
 import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 public final class SendAuth {
 
@@ -15,5 +16,12 @@ public final class SendAuth {
 
         public Req() {
         }
+    }
+
+    public static class Resp extends BaseResp {
+
+        /** The authorization code of the signed-in user. */
+        public String code;
+        public String state;
     }
 }

@@ -1,7 +1,8 @@
-// Stand-in for the WeChat Open SDK share request (com.tencent.mm.opensdk.modelmsg.SendMessageToWX).
+// Stand-in for the WeChat Open SDK share request and answer (com.tencent.mm.opensdk.modelmsg.SendMessageToWX).
 package com.tencent.mm.opensdk.modelmsg;
 
 import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 public final class SendMessageToWX {
 
@@ -18,5 +19,8 @@ public final class SendMessageToWX {
 
         public Req() {
         }
+    }
+
+    public static class Resp extends BaseResp {
     }
 }

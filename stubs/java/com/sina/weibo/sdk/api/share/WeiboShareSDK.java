@@ -1,7 +1,7 @@
 // Stand-in for the Weibo SDK 3.x share entry point (com.sina.weibo.sdk.api.share.WeiboShareSDK), a
-// share service. No Weibo client is installed here: registering fails, a share request reports that
-// through onWeiboException, and only an intent carrying the client's response code is handed to the
-// response handler.
+// share service. The Weibo client of this phone is installed with a user signed in: registering
+// succeeds, and a share request is sent and completes the auth listener with that user's token;
+// only an intent carrying the client's response code is handed to the response handler.
 package com.sina.weibo.sdk.api.share;
 
 import android.app.Activity;
@@ -10,7 +10,7 @@ import android.content.Intent;
 
 import com.sina.weibo.sdk.auth.AuthInfo;
 import com.sina.weibo.sdk.auth.WeiboAuthListener;
-import com.sina.weibo.sdk.exception.WeiboException;
+import com.sina.weibo.sdk.auth.sso.WeiboClientActivity;
 
 public class WeiboShareSDK {
 
@@ -21,7 +21,7 @@ public class WeiboShareSDK {
         return new IWeiboShareAPI() {
             @Override
             public boolean registerApp() {
-                return false;
+                return true;
             }
 
             @Override
@@ -39,9 +39,9 @@ public class WeiboShareSDK {
             @Override
             public boolean sendRequest(Activity activity, BaseRequest request, AuthInfo authInfo, String token, WeiboAuthListener authListener) {
                 if (authListener != null) {
-                    authListener.onWeiboException(new WeiboException("未安装微博客户端"));
+                    authListener.onComplete(WeiboClientActivity.account(activity));
                 }
-                return false;
+                return true;
             }
         };
     }
