@@ -96,12 +96,9 @@ public class MyApp extends BaseApplication {
      * 定位, 回调在主线程; 失败时经纬度为0, poi 列表为 null
      */
     public void startLocation(final LocationSuccessfulListener listener) {
-        final LocationClient client = newClient();
-        client.registerLocationListener(new BDLocationListener() {
+        startLocation(new BDLocationListener() {
             @Override
             public void onReceiveLocation(BDLocation location) {
-                client.unRegisterLocationListener(this);
-                client.stop();
                 if (isLocated(location)) {
                     listener.LoctionInfoBack(location.getLatitude(), location.getLongitude(),
                             location.getAddrStr(), location.getPoiList());
@@ -110,34 +107,40 @@ public class MyApp extends BaseApplication {
                 }
             }
         });
-        client.start();
     }
 
     /**
      * 定位当前城市, 失败时不回调
      */
     public void startLocation(final LocationforCityListener listener) {
-        final LocationClient client = newClient();
-        client.registerLocationListener(new BDLocationListener() {
+        startLocation(new BDLocationListener() {
             @Override
             public void onReceiveLocation(BDLocation location) {
-                client.unRegisterLocationListener(this);
-                client.stop();
                 if (isLocated(location) && !TextUtils.isEmpty(location.getCity())) {
                     listener.city(location.getCity());
                 }
             }
         });
-        client.start();
     }
 
-    private LocationClient newClient() {
-        LocationClient client = new LocationClient(getApplicationContext());
+    /**
+     * One fix: the client stops at its first answer, which goes to the listener.
+     */
+    private void startLocation(final BDLocationListener listener) {
+        final LocationClient client = new LocationClient(getApplicationContext());
         LocationClientOption option = new LocationClientOption();
         option.setIsNeedAddress(true);
         option.setIsNeedLocationPoiList(true);
         client.setLocOption(option);
-        return client;
+        client.registerLocationListener(new BDLocationListener() {
+            @Override
+            public void onReceiveLocation(BDLocation location) {
+                client.unRegisterLocationListener(this);
+                client.stop();
+                listener.onReceiveLocation(location);
+            }
+        });
+        client.start();
     }
 
     private boolean isLocated(BDLocation location) {

@@ -18,7 +18,6 @@ import android.widget.Toast;
 import com.galnerex.wisdom.R;
 
 import java.io.File;
-import java.io.IOException;
 
 /**
  * 小视频录制: 点一下开始, 再点一下结束 (最长15秒), 以 RESULT_OK 和 extra "video" (文件路径) 返回
@@ -152,7 +151,7 @@ public class RecordActivity extends Activity implements SurfaceHolder.Callback {
             });
             recorder.prepare();
             recorder.start();
-        } catch (IOException | RuntimeException e) {
+        } catch (Exception e) {
             e.printStackTrace();
             releaseRecorder();
             Toast.makeText(this, "录制失败", Toast.LENGTH_SHORT).show();

@@ -8,9 +8,9 @@ import android.os.Build;
 public class Mobile {
 
     /**
-     * 设备型号，不为null
+     * 设备型号
      */
     public static String getMobileModel() {
-        return Build.MODEL == null ? "" : Build.MODEL;
+        return Build.MODEL;
     }
 }

@@ -16,16 +16,8 @@ public class GrideForScrollView extends GridView {
         void onTouchBlank(MotionEvent event);
     }
 
-    public GrideForScrollView(Context context) {
-        super(context);
-    }
-
     public GrideForScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public GrideForScrollView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     public void setOnTouchBlankPositionListener(OnTouchBlankPositionListener listener) {

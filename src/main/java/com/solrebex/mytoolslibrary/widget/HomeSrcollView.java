@@ -6,15 +6,7 @@ import android.widget.ScrollView;
 
 public class HomeSrcollView extends ScrollView {
 
-    public HomeSrcollView(Context context) {
-        super(context);
-    }
-
     public HomeSrcollView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public HomeSrcollView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 }

@@ -12,6 +12,8 @@ import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.solrebex.mytoolslibrary.R;
+
 import java.util.Arrays;
 import java.util.List;
 
@@ -50,7 +52,7 @@ public abstract class ModifyAvatarDialog extends Dialog {
             final int position = i;
             final String text = items.get(i);
             TextView item = newItem(context, text, density);
-            item.setTextColor(text.equals(selectedText) ? Color.parseColor("#FF5000") : Color.parseColor("#333333"));
+            item.setTextColor(text.equals(selectedText) ? context.getResources().getColor(R.color.primary_color) : Color.parseColor("#333333"));
             item.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

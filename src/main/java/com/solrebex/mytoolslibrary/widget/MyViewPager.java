@@ -15,10 +15,6 @@ public class MyViewPager extends ViewPager {
     private ViewGroup parent;
     private float downX, downY;
 
-    public MyViewPager(Context context) {
-        super(context);
-    }
-
     public MyViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -9,16 +9,8 @@ import android.widget.RelativeLayout;
  */
 public class SquareItemLayout extends RelativeLayout {
 
-    public SquareItemLayout(Context context) {
-        super(context);
-    }
-
     public SquareItemLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public SquareItemLayout(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     @Override

@@ -5,7 +5,6 @@ import android.media.MediaMetadataRetriever;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 
 /**
  * 读取视频时长, 截取视频首帧
@@ -59,7 +58,7 @@ public class ExtractVideoInfoUtil {
             }
             bitmap.recycle();
             return file.getAbsolutePath();
-        } catch (RuntimeException | IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
             return null;
         } finally {

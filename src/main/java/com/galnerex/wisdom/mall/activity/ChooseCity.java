@@ -33,7 +33,6 @@ public class ChooseCity extends BaseActivity {
      * Regions picked so far: province, then city.
      */
     private List<RegionsBean> picked = new ArrayList<>();
-    private RegionsBean root;
 
     @Override
     protected void loadViewLayout() {
@@ -69,15 +68,8 @@ public class ChooseCity extends BaseActivity {
     @Override
     protected void processLogic() {
         Realm realm = Realm.getDefaultInstance();
-        RegionsBean realmResult = realm.where(RegionsBean.class).equalTo("id", 1).findFirst();
-        if (realmResult != null) {
-            root = realm.copyFromRealm(realmResult);
-        }
+        RegionsBean root = realm.copyFromRealm(realm.where(RegionsBean.class).equalTo("id", 1).findFirst());
         realm.close();
-        if (root == null || root.getRegions() == null || root.getRegions().isEmpty()) {
-            showToast("暂无地区数据");
-            return;
-        }
         showLevel(root.getRegions());
     }
 
@@ -110,15 +102,5 @@ public class ChooseCity extends BaseActivity {
         intent.putExtra("3", bean);
         setResult(400, intent);
         finish();
-    }
-
-    @Override
-    public void onBackPressed() {
-        if (!picked.isEmpty()) {
-            picked.remove(picked.size() - 1);
-            showLevel(picked.isEmpty() ? root.getRegions() : picked.get(picked.size() - 1).getRegions());
-            return;
-        }
-        super.onBackPressed();
     }
 }

@@ -14,7 +14,7 @@ public class AccessTokenKeeper {
     private static final String KEY_ACCESS_TOKEN = "access_token";
 
     public static void writeAccessToken(Context context, Oauth2AccessToken token) {
-        if (context == null || token == null) {
+        if (token == null) {
             return;
         }
         SharedPreferences pref = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
@@ -25,9 +25,6 @@ public class AccessTokenKeeper {
      * The saved token, or one with an empty token string when none was saved.
      */
     public static Oauth2AccessToken readAccessToken(Context context) {
-        if (context == null) {
-            return null;
-        }
         SharedPreferences pref = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
         Bundle bundle = new Bundle();
         bundle.putString(KEY_ACCESS_TOKEN, pref.getString(KEY_ACCESS_TOKEN, ""));

@@ -21,18 +21,12 @@ public class ShakeEventListener implements SensorEventListener {
         void onShake();
     }
 
-    public ShakeEventListener() {
-    }
-
     public void setOnShakeListener(OnShakeListener listener) {
         this.onShakeListener = listener;
     }
 
     @Override
     public void onSensorChanged(SensorEvent event) {
-        if (event.sensor != null && event.sensor.getType() != Sensor.TYPE_ACCELEROMETER) {
-            return;
-        }
         float x = event.values[0] / SensorManager.GRAVITY_EARTH;
         float y = event.values[1] / SensorManager.GRAVITY_EARTH;
         float z = event.values[2] / SensorManager.GRAVITY_EARTH;

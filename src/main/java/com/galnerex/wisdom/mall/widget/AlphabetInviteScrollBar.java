@@ -9,6 +9,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.galnerex.wisdom.R;
+
 /**
  * Side index bar with the letters A to Z. Touching or sliding over it reports the letter under the
  * finger and shows it in the overlay text view until the finger lifts.
@@ -25,10 +27,6 @@ public class AlphabetInviteScrollBar extends View {
     private TextView textView;
     private Paint paint;
     private int choose = -1;
-
-    public AlphabetInviteScrollBar(Context context) {
-        this(context, null);
-    }
 
     public AlphabetInviteScrollBar(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -51,7 +49,7 @@ public class AlphabetInviteScrollBar extends View {
         float cellHeight = (float) getHeight() / LETTERS.length;
         float x = getWidth() / 2f;
         for (int i = 0; i < LETTERS.length; i++) {
-            paint.setColor(i == choose ? Color.parseColor("#468ebc") : Color.parseColor("#666666"));
+            paint.setColor(i == choose ? getResources().getColor(R.color.primary_color) : Color.parseColor("#666666"));
             float y = cellHeight * i + cellHeight / 2 - (paint.descent() + paint.ascent()) / 2;
             canvas.drawText(LETTERS[i], x, y, paint);
         }

@@ -19,10 +19,6 @@ public class CirclePageIndicator extends View implements PageIndicator {
     private Paint paintFill;
     private float radius;
 
-    public CirclePageIndicator(Context context) {
-        this(context, null);
-    }
-
     public CirclePageIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = context.getResources().getDisplayMetrics().density;

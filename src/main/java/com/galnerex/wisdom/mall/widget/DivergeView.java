@@ -78,10 +78,6 @@ public class DivergeView extends View {
         }
     };
 
-    public DivergeView(Context context) {
-        super(context);
-    }
-
     public DivergeView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -10,10 +10,6 @@ import android.webkit.WebView;
  */
 public class ItemWebView extends WebView {
 
-    public ItemWebView(Context context) {
-        super(context);
-    }
-
     public ItemWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

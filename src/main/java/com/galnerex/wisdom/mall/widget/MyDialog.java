@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.galnerex.wisdom.R;
 
 /**
- * Confirm dialog: the message, then 取消 and 确定. 取消 closes it; 确定 calls onRight, whose base
- * version closes it, and the dialog is closed afterwards in any case.
+ * Confirm dialog: the message, then 取消 and 确定. 取消 closes it; 确定 calls onRight, then closes
+ * it.
  */
 public class MyDialog extends Dialog {
 
@@ -38,24 +38,7 @@ public class MyDialog extends Dialog {
         line.setBackgroundColor(Color.parseColor("#e5e5e5"));
         root.addView(line, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
 
-        LinearLayout buttons = new LinearLayout(context);
-        buttons.setOrientation(LinearLayout.HORIZONTAL);
-        TextView left = button(context, "取消", Color.parseColor("#666666"));
-        TextView right = button(context, "确定", Color.parseColor("#468ebc"));
-        buttons.addView(left, new LinearLayout.LayoutParams(0, (int) (46 * density), 1));
-        View split = new View(context);
-        split.setBackgroundColor(Color.parseColor("#e5e5e5"));
-        buttons.addView(split, new LinearLayout.LayoutParams(1, ViewGroup.LayoutParams.MATCH_PARENT));
-        buttons.addView(right, new LinearLayout.LayoutParams(0, (int) (46 * density), 1));
-        root.addView(buttons);
-
-        left.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-            }
-        });
-        right.setOnClickListener(new View.OnClickListener() {
+        addButtons(this, context, root).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onRight();
@@ -63,6 +46,29 @@ public class MyDialog extends Dialog {
             }
         });
         setContentView(root, new ViewGroup.LayoutParams((int) (280 * density), ViewGroup.LayoutParams.WRAP_CONTENT));
+    }
+
+    /**
+     * Adds the 取消 | 确定 row to root. 取消 closes the dialog; 确定 is returned for its listener.
+     */
+    static TextView addButtons(final Dialog dialog, Context context, LinearLayout root) {
+        float density = context.getResources().getDisplayMetrics().density;
+        LinearLayout buttons = new LinearLayout(context);
+        TextView left = button(context, "取消", Color.parseColor("#666666"));
+        TextView right = button(context, "确定", context.getResources().getColor(R.color.primary_color));
+        buttons.addView(left, new LinearLayout.LayoutParams(0, (int) (46 * density), 1));
+        View split = new View(context);
+        split.setBackgroundColor(Color.parseColor("#e5e5e5"));
+        buttons.addView(split, new LinearLayout.LayoutParams(1, ViewGroup.LayoutParams.MATCH_PARENT));
+        buttons.addView(right, new LinearLayout.LayoutParams(0, (int) (46 * density), 1));
+        root.addView(buttons);
+        left.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        });
+        return right;
     }
 
     private static TextView button(Context context, String text, int color) {
@@ -74,7 +80,9 @@ public class MyDialog extends Dialog {
         return tv;
     }
 
+    /**
+     * 确定 was tapped; the dialog closes afterwards.
+     */
     public void onRight() {
-        dismiss();
     }
 }

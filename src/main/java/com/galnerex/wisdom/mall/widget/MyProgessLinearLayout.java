@@ -16,17 +16,11 @@ import android.widget.TextView;
 public class MyProgessLinearLayout extends LinearLayout {
     private TextView messageTv;
 
-    public MyProgessLinearLayout(Context context) {
-        this(context, null);
-    }
-
     public MyProgessLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER);
-        if (getBackground() == null) {
-            setBackgroundColor(Color.parseColor("#66000000"));
-        }
+        setBackgroundColor(Color.parseColor("#66000000"));
         addView(new ProgressBar(context), new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         messageTv = new TextView(context);
         messageTv.setTextColor(Color.WHITE);

@@ -60,20 +60,7 @@ public class SelectMarketPartDialog extends Dialog {
         });
         root.addView(radioGroup, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
-        LinearLayout buttons = new LinearLayout(context);
-        TextView cancel = button(context, "取消", Color.parseColor("#666666"));
-        TextView sure = button(context, "确定", Color.parseColor("#468ebc"));
-        buttons.addView(cancel, new LinearLayout.LayoutParams(0, dp(46), 1));
-        buttons.addView(sure, new LinearLayout.LayoutParams(0, dp(46), 1));
-        root.addView(buttons);
-
-        cancel.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-            }
-        });
-        sure.setOnClickListener(new View.OnClickListener() {
+        MyDialog.addButtons(this, context, root).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (SelectMarketPartDialog.this.listener != null && radioGroup.getChildCount() > 0) {
@@ -106,14 +93,5 @@ public class SelectMarketPartDialog extends Dialog {
 
     private int dp(float value) {
         return (int) (value * density + 0.5f);
-    }
-
-    private static TextView button(Context context, String text, int color) {
-        TextView tv = new TextView(context);
-        tv.setText(text);
-        tv.setTextSize(16);
-        tv.setTextColor(color);
-        tv.setGravity(Gravity.CENTER);
-        return tv;
     }
 }

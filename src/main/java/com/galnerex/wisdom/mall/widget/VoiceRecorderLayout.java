@@ -14,18 +14,17 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.galnerex.wisdom.R;
 import com.galnerex.wisdom.mall.bean.OssBean;
 
 import java.io.File;
 
 /**
- * Press-and-hold voice recorder for a post. Holding the button records (up to MAX_SECONDS),
- * releasing keeps the clip if it lasted at least a second; a new clip replaces the old one. The
- * kept clip can be played back or deleted, and getData hands it over for upload as type "audio".
+ * Press-and-hold voice recorder for a post. Holding the button records, releasing keeps the clip
+ * if it lasted at least a second; a new clip replaces the old one. The kept clip can be played
+ * back or deleted, and getData hands it over for upload as type "audio".
  */
 public class VoiceRecorderLayout extends LinearLayout {
-    private static final int MAX_SECONDS = 60;
-
     public interface FileChangeListener {
         void onFileChange(boolean hasNewVoice);
     }
@@ -48,18 +47,10 @@ public class VoiceRecorderLayout extends LinearLayout {
         @Override
         public void run() {
             long seconds = (SystemClock.elapsedRealtime() - recordStart) / 1000;
-            if (seconds >= MAX_SECONDS) {
-                stopRecord(false);
-                return;
-            }
             statusTv.setText("正在录音 " + seconds + "\"，松开结束");
             handler.postDelayed(this, 1000);
         }
     };
-
-    public VoiceRecorderLayout(Context context) {
-        this(context, null);
-    }
 
     public VoiceRecorderLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -76,7 +67,7 @@ public class VoiceRecorderLayout extends LinearLayout {
         recordBtn.setText("按住 说话");
         recordBtn.setTextColor(Color.WHITE);
         recordBtn.setGravity(Gravity.CENTER);
-        recordBtn.setBackgroundColor(Color.parseColor("#468ebc"));
+        recordBtn.setBackgroundColor(context.getResources().getColor(R.color.primary_color));
         LayoutParams btnParams = new LayoutParams((int) (160 * density), (int) (44 * density));
         btnParams.topMargin = (int) (12 * density);
         addView(recordBtn, btnParams);
@@ -132,7 +123,7 @@ public class VoiceRecorderLayout extends LinearLayout {
     private static TextView actionText(Context context, String text, float density) {
         TextView tv = new TextView(context);
         tv.setText(text);
-        tv.setTextColor(Color.parseColor("#468ebc"));
+        tv.setTextColor(context.getResources().getColor(R.color.primary_color));
         int padding = (int) (12 * density);
         tv.setPadding(padding, padding, padding, padding);
         return tv;

@@ -11,8 +11,7 @@ import java.util.Set;
 
 /**
  * A FlowLayout filled from a TagAdapter. With a max select count set, tapping a clickable tag
- * toggles its selection: -1 allows any number, 1 lets a tap move the single selection, any other
- * count ignores taps that would go over it.
+ * toggles its selection: -1 allows any number, 1 lets a tap move the single selection.
  */
 public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChangedListener {
     private TagAdapter mTagAdapter;
@@ -30,10 +29,6 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
 
     public interface OnTagClickListener {
         boolean onTagClick(View view, int position, FlowLayout parent);
-    }
-
-    public TagFlowLayout(Context context) {
-        this(context, null);
     }
 
     public TagFlowLayout(Context context, AttributeSet attrs) {
@@ -115,8 +110,6 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
             mSelectedView.clear();
             tagView.setChecked(true);
             mSelectedView.add(position);
-        } else if (mSelectedMax > 0 && mSelectedView.size() >= mSelectedMax) {
-            return;
         } else {
             tagView.setChecked(true);
             mSelectedView.add(position);

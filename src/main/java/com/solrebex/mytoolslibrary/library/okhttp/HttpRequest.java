@@ -110,11 +110,10 @@ public class HttpRequest {
     }
 
     private static void executeRequest(Method method, String url, RequestParams params,
-                                       BaseHttpRequestCallback requestCallback) {
+                                       final BaseHttpRequestCallback callback) {
         if (params == null) {
             params = new RequestParams();
         }
-        final BaseHttpRequestCallback callback = requestCallback == null ? new BaseHttpRequestCallback() : requestCallback;
         Request.Builder builder = new Request.Builder().headers(params.getHeaders());
         if (method == Method.GET) {
             HttpUrl.Builder urlBuilder = HttpUrl.get(url).newBuilder();

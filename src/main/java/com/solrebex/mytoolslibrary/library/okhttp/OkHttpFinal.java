@@ -6,7 +6,7 @@ import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 
 /**
- * 网络请求配置的持有者。未调用init时使用默认配置。
+ * 网络请求配置的持有者。
  */
 public class OkHttpFinal {
 
@@ -39,16 +39,10 @@ public class OkHttpFinal {
     }
 
     synchronized OkHttpFinalConfiguration getConfiguration() {
-        if (configuration == null) {
-            init(new OkHttpFinalConfiguration.Builder().build());
-        }
         return configuration;
     }
 
     synchronized OkHttpClient getOkHttpClient() {
-        if (okHttpClient == null) {
-            init(new OkHttpFinalConfiguration.Builder().build());
-        }
         return okHttpClient;
     }
 }

@@ -46,9 +46,6 @@ public class ImageBrowserActivity extends Activity {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         urls = getIntent().getStringArrayListExtra("urls");
-        if (urls == null) {
-            urls = new ArrayList<String>();
-        }
         FrameLayout root = new FrameLayout(this);
         root.setBackgroundColor(Color.BLACK);
         ViewPager pager = new ViewPager(this);

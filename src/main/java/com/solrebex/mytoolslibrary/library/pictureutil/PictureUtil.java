@@ -58,12 +58,7 @@ public class PictureUtil {
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.DISPLAY_NAME, "IMG_" + System.currentTimeMillis() + ".jpg");
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-        try {
-            cameraUri = activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        } catch (SecurityException e) {
-            // Without storage permission the camera returns only a small picture in the result.
-            cameraUri = null;
-        }
+        cameraUri = activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         if (cameraUri != null) {
             intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);

@@ -8,15 +8,7 @@ import android.util.AttributeSet;
  */
 public class CoustomPtrFrameLayout extends PtrClassicFrameLayout {
 
-    public CoustomPtrFrameLayout(Context context) {
-        super(context);
-    }
-
     public CoustomPtrFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public CoustomPtrFrameLayout(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 }

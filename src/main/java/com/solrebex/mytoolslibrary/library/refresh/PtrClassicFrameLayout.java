@@ -30,10 +30,6 @@ public class PtrClassicFrameLayout extends PtrFrameLayout {
     private boolean mLoadingMore;
     private boolean mLoadError;
 
-    public PtrClassicFrameLayout(Context context) {
-        this(context, null);
-    }
-
     public PtrClassicFrameLayout(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

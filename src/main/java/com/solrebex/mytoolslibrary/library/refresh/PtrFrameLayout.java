@@ -37,10 +37,6 @@ public class PtrFrameLayout extends FrameLayout {
     private int mPullStartOffset;
     private boolean mPulling, mHorizontalMove;
 
-    public PtrFrameLayout(Context context) {
-        this(context, null);
-    }
-
     public PtrFrameLayout(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -16,6 +16,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.solrebex.mytoolslibrary.R;
+
 /**
  * A waiting dialog: the message over a row of dots that run across.
  */
@@ -61,7 +63,7 @@ public class SpotsDialog extends Dialog {
             View dot = new View(context);
             GradientDrawable circle = new GradientDrawable();
             circle.setShape(GradientDrawable.OVAL);
-            circle.setColor(Color.parseColor("#FF5000"));
+            circle.setColor(context.getResources().getColor(R.color.primary_color));
             dot.setBackgroundDrawable(circle);
             dot.setTranslationX(-spot);
             track.addView(dot, new FrameLayout.LayoutParams(spot, spot));

@@ -14,10 +14,6 @@ public class RoundAngleImageView extends ImageView {
     private Path mPath = new Path();
     private float mRadius;
 
-    public RoundAngleImageView(Context context) {
-        this(context, null);
-    }
-
     public RoundAngleImageView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -28,7 +28,7 @@ public class TagFlowLayoutTest {
 
     @Before
     public void setUp() {
-        layout = new TagFlowLayout(RuntimeEnvironment.getApplication());
+        layout = new TagFlowLayout(RuntimeEnvironment.getApplication(), null);
         List<String> tags = Arrays.asList("红", "蓝", "绿");
         adapter = new TagAdapter<String>(tags) {
             @Override

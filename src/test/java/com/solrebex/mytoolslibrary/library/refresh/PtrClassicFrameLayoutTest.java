@@ -35,7 +35,7 @@ public class PtrClassicFrameLayoutTest {
     @Before
     public void setUp() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ptr = new PtrClassicFrameLayout(activity);
+        ptr = new PtrClassicFrameLayout(activity, null);
         list = new RecyclerView(activity);
         list.setLayoutManager(new LinearLayoutManager(activity));
         ptr.addView(list, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

@@ -23,10 +23,6 @@ public class NestFullListView extends LinearLayout {
 
     private OnItemClickListener onItemClickListener;
 
-    public NestFullListView(Context context) {
-        this(context, null);
-    }
-
     public NestFullListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

@@ -9,15 +9,7 @@ import android.util.AttributeSet;
  */
 public class SkinMaterialTabLayout extends TabLayout {
 
-    public SkinMaterialTabLayout(Context context) {
-        super(context);
-    }
-
     public SkinMaterialTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public SkinMaterialTabLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }
