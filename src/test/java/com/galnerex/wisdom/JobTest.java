@@ -13,6 +13,8 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import device.Phone;
 
@@ -68,6 +70,9 @@ public abstract class JobTest {
             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setDoOutput(true);
             connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            // The server takes the caller's token from the app's header only, not from a form field.
+            Matcher token = Pattern.compile("(?:^|&)token=([^&]*)").matcher(form);
+            if (token.find()) connection.setRequestProperty("X-ZHCSYUN-Authorization", token.group(1));
             connection.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
             try (InputStream in = connection.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
                 return scanner.useDelimiter("\\A").hasNext() ? scanner.next() : "";

@@ -155,7 +155,8 @@ public class NewsJobsTest extends JobTest {
         assertEquals("1", text("comment_count"));
         phone.tap("collection_ll");
         assertEquals("收藏成功", phone.lastToast());
-        assertTrue(collected().contains("4"));
+        // The video's favourite is not that of the article with the same realid.
+        assertFalse(collected().contains("4"));
 
         phone.tap("post_detail_reply_item_delete");
         phone.tapText("确定");

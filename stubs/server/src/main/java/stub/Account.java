@@ -1,3 +1,4 @@
+// Stand-in for the app's backend (stubs/server): the account routes.
 package stub;
 
 import java.io.FileWriter;
@@ -42,13 +43,7 @@ final class Account {
         });
         r.put("/api/api/bind_vendor", q -> {
             Map<String, Object> me = q.me();
-            String id = identity(q);
-            Map<String, Object> other = byVendor(id);
-            if (id.endsWith(":")) throw fail("授权失败");
-            if (other != null && other != me) throw fail("该账号已绑定其他用户");
-            List<Object> ids = new ArrayList<>(list(me.get("vendors")));
-            ids.add(id);
-            me.put("vendors", ids);
+            bind(me, bindable(me, q));
             return obj();
         });
         r.put("/api/api/unbind_vendor", q -> {
@@ -71,15 +66,13 @@ final class Account {
             String phone = phone(q);
             checkCode(phone, q.s("code"));
             Map<String, Object> u = byPhone(phone);
+            String id = bindable(u, q);
             if (u == null) {
                 String name = q.has("nickname") ? q.s("nickname") : "用户" + phone.substring(7);
                 while (byName(name) != null) name += randInt(10);
                 u = create(phone, password(q), name, q.s("avatar"));
             }
-            List<Object> ids = new ArrayList<>(list(u.get("vendors")));
-            ids.add(identity(q));
-            if (q.has("union_id")) ids.add(q.s("vendor") + ":" + q.s("union_id"));
-            u.put("vendors", ids);
+            bind(u, id);
             codes.remove(phone);
             return obj("data", login(u));
         });
@@ -226,6 +219,23 @@ final class Account {
     /** A social account: vendor and open id (the access token when the vendor gives no open id). */
     private static String identity(Req q) {
         return q.s("vendor") + ":" + (q.has("open_id") ? q.s("open_id") : q.s("access_token"));
+    }
+
+    /** The social account the request names, if it may be bound to u (null: a user yet to be made): it is
+     *  given, no other user has it, and u has no account of its vendor yet (nor this one). */
+    private static String bindable(Map<String, Object> u, Req q) {
+        String id = identity(q);
+        Map<String, Object> other = byVendor(id);
+        if (id.endsWith(":")) throw fail("授权失败");
+        if (other != null && other != u) throw fail("该账号已绑定其他用户");
+        if (u != null && !vendorId(u, q.s("vendor")).isEmpty()) throw fail("已绑定该平台的账号");
+        return id;
+    }
+
+    private static void bind(Map<String, Object> u, String id) {
+        List<Object> ids = new ArrayList<>(list(u.get("vendors")));
+        ids.add(id);
+        u.put("vendors", ids);
     }
 
     private static Map<String, Object> byVendor(String id) {

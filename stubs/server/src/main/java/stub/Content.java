@@ -1,3 +1,4 @@
+// Stand-in for the app's backend (stubs/server): the content routes and their pages.
 package stub;
 
 import java.util.ArrayList;
@@ -76,10 +77,11 @@ final class Content {
             a.put("clicks", l(a, "clicks") + 1);
             return obj();
         });
+        // the app sends no type here: liked is that of the article with this id
         r.put("/api/api/art_comment_count", q -> obj("count", comments("article", q.l("id")).size(),
-                "liked", favArticles.contains(q.uid() + ":" + q.l("id"))));
+                "liked", favArticles.contains(q.uid() + ":article:" + q.l("id"))));
         r.put("/api/api/likeact", q -> {
-            String k = q.meId() + ":" + q.l("realid");
+            String k = q.meId() + ":" + q.s("type") + ":" + q.l("realid");
             if (!favArticles.remove(k)) favArticles.add(k);
             return obj();
         });
@@ -88,7 +90,7 @@ final class Content {
             List<Object> out = new ArrayList<>();
             for (Map<String, Object> a : feed) {
                 Map<String, Object> v = feedItem(a);
-                if (favArticles.contains(me + ":" + v.get("realid")) && (!q.has("type") || q.s("type").equals(v.get("type")))) {
+                if (favArticles.contains(me + ":" + v.get("type") + ":" + v.get("realid")) && (!q.has("type") || q.s("type").equals(v.get("type")))) {
                     v.keySet().retainAll(List.of("title", "source", "click_count", "pubdate", "link", "realid", "type"));
                     out.add(v);
                 }
@@ -102,7 +104,6 @@ final class Content {
         r.put("/api/api/article_comment_del", q -> deleteComment(q));
         r.put("/api/api/report", q -> {
             String content = q.need("content", "请填写内容");
-            reports.add(obj("article", q.l("id"), "user", q.uid(), "content", content, "created", now()));
             System.out.println("[report] article " + q.l("id") + ": " + content);
             return obj();
         });

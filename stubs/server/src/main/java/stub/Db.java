@@ -1,3 +1,4 @@
+// Stand-in for the app's backend (stubs/server): its state.
 package stub;
 
 import java.io.File;
@@ -21,8 +22,8 @@ final class Db {
     static Map<String, Object> app, pages;
     static List<Map<String, Object>> users, goods, cats, banners, menus, notices, cards, feed, helps, posts, comments,
             panos, vrcats, vendors, payments, reasons, coupons, scores, orders, reviews, pushes, keywords, prizes, wins,
-            addresses, carts, messages = new ArrayList<>(), reports = new ArrayList<>();
-    /** "a>b" follows, "user:product" favourites, "user:realid" article favourites, "user:pano" likes, "user:push" seen. */
+            addresses, carts, messages = new ArrayList<>();
+    /** "a>b" follows, "user:product" favourites, "user:type:realid" feed favourites, "user:pano" likes, "user:push" seen. */
     static final Set<String> follows = new HashSet<>(), favGoods = new HashSet<>(), favArticles = new HashSet<>(),
             panoLikes = new HashSet<>(), pushSeen = new HashSet<>();
     static final Set<String> uploadTokens = ConcurrentHashMap.newKeySet();

@@ -1,3 +1,4 @@
+// Stand-in for the app's backend (stubs/server): its JSON reader and writer.
 package stub;
 
 import java.util.ArrayList;

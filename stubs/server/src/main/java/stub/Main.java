@@ -1,3 +1,4 @@
+// Stand-in for the app's backend (stubs/server): the program that serves it.
 package stub;
 
 import com.sun.net.httpserver.HttpExchange;

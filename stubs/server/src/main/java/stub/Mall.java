@@ -1,3 +1,4 @@
+// Stand-in for the app's backend (stubs/server): the mall routes and their pages.
 package stub;
 
 import java.util.ArrayList;
@@ -203,6 +204,9 @@ final class Mall {
         r.put("/v2/ecapi.payment.pay", q -> {
             Map<String, Object> o = own(q, q.l("order"));
             if (n(o, "status") != 0) throw fail("该订单无需支付");
+            boolean offered = false;
+            for (Map<String, Object> t : payments) offered |= s(t, "code").equals(q.s("code"));
+            if (!offered) throw fail("不支持该支付方式");
             Map<String, Object> out = obj("order", o);
             if (q.s("code").equals("alipay.app")) {
                 out.put("alipay", obj("order_string", "app_id=stub&method=alipay.trade.app.pay&out_trade_no=" + s(o, "sn") + "&total_amount=" + money(d(o, "total"))));
@@ -582,15 +586,20 @@ final class Mall {
         return o;
     }
 
-    /** Goods pages: the intro the detail screen loads, the share page, the reservation page. */
+    /** Goods pages: the intro the detail screen loads, the share page, the reservation page; and the coupon on offer. */
     static String[] webPage(Req r) {
+        if (r.path.equals("/h5/ststatic/coupon/index.html")) {
+            Map<String, Object> gift = map(app.get("welcome_cashgift"));
+            return new String[]{"领取优惠券", "<ul><li>" + s(gift, "name") + "：¥" + money(d(gift, "value")) + "，无门槛，新用户注册时发放，"
+                    + l(gift, "days") + "天内有效</li></ul>"};
+        }
         Matcher m = Pattern.compile("^/(?:product/|ecapp/yuyue/index/goods_id/)(\\d*)(/intro)?/?$").matcher(r.path);
         if (!m.find()) return null;
         Map<String, Object> g = byId(goods, m.group(1).isEmpty() ? r.l("product") : Long.parseLong(m.group(1)));
         if (g == null) return null;
         StringBuilder imgs = new StringBuilder();
         for (Object p : photos(g)) imgs.append("<img src=\"").append(map(p).get("large")).append("\" width=\"100%\">");
-        if (r.path.startsWith("/ecapp/")) return new String[]{"预约 " + s(g, "name"), "<p>商品到货后我们会第一时间通知您。</p>"};
+        if (r.path.startsWith("/ecapp/")) return new String[]{"预约 " + s(g, "name"), "<p>¥" + money(d(g, "price")) + "，库存 " + stockOf(g, List.of()) + "</p>" + imgs};
         if (m.group(2) != null) return new String[]{s(g, "name"), s(g, "intro") + imgs};
         return new String[]{s(g, "name"), "<p>¥" + money(d(g, "price")) + "</p>" + imgs + s(g, "intro")};
     }

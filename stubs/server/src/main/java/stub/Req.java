@@ -1,3 +1,4 @@
+// Stand-in for the app's backend (stubs/server): one request as it reads it.
 package stub;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -11,7 +12,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** One request: parameters from the query string and a urlencoded or multipart body, and the caller's token. */
+/** One request: parameters from the query string and a urlencoded or multipart body, and the caller's token (the app's two authorization headers). */
 final class Req {
     private static final Pattern NAME = Pattern.compile("(?<![a-z])name=\"([^\"]*)\"");
     final String path;
@@ -30,11 +31,11 @@ final class Req {
             form(new String(body, StandardCharsets.UTF_8));
         }
         String t = null;
-        for (String h : new String[]{"X-ZHCSYUN-Authorization", "X-ECAPI-Authorization", "Authorization"}) {
+        for (String h : new String[]{"X-ZHCSYUN-Authorization", "X-ECAPI-Authorization"}) {
             String v = ex.getRequestHeaders().getFirst(h);
-            if (t == null && v != null && !v.trim().isEmpty()) t = v.trim().replaceFirst("^Bearer\\s+", "");
+            if (t == null && v != null && !v.trim().isEmpty()) t = v.trim();
         }
-        token = t != null ? t : s("token");
+        token = t;
     }
 
     private void form(String text) {
