@@ -42,10 +42,6 @@ public class AccountJobsTest extends JobTest {
         return answer("getuser", "token=" + token).getJSONObject("data").getString("phone");
     }
 
-    private String text(String id) {
-        return ((TextView) phone.find(id)).getText().toString();
-    }
-
     /** The app is closed and started again, past the splash and its ad. */
     private void restart() {
         phone.stop();

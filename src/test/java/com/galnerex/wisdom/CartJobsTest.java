@@ -48,11 +48,6 @@ public class CartJobsTest extends JobTest {
         WXAPIFactory.payAnswer = -1;
     }
 
-    private static String token(String number, String password) {
-        return JSON.parseObject(post("http://crm.mall.example/api/api/login", "phone=" + number + "&password=" + password))
-                .getJSONObject("data").getString("token");
-    }
-
     private static JSONObject call(String name, String token, String form) {
         JSONObject answer = JSON.parseObject(post(SHOP + name, "token=" + token + "&" + form));
         assertEquals(answer.toString(), 0, answer.getIntValue("error_code"));
@@ -91,10 +86,6 @@ public class CartJobsTest extends JobTest {
                 + "&address=" + encode(address)).getJSONObject("consignee").getString("id");
     }
 
-    private String text(String id) {
-        return ((TextView) phone.find(id)).getText().toString();
-    }
-
     /** The texts of every shown view with that id name on the current screen. */
     private List<String> texts(String idName) {
         List<String> out = new ArrayList<>();
@@ -116,15 +107,6 @@ public class CartJobsTest extends JobTest {
         }
     }
 
-    private boolean shows(String text) {
-        try {
-            phone.findByText(text);
-            return true;
-        } catch (IllegalStateException e) {
-            return false;
-        }
-    }
-
     /** Plays "tap <target>" (an id name or a quoted text); the toast it brings, or null. */
     private String toastOf(String target) {
         int before = ShadowToast.shownToastCount();
@@ -140,6 +122,17 @@ public class CartJobsTest extends JobTest {
         return phone.lastToast();
     }
 
+    /** The user's new order of 海南香蕉, paid from 待付款: the pay screen; returns the order's id. */
+    private String payNewOrder(String number, String token) {
+        String address = addAddress(token, "王五", "440305", "科技园路2号");
+        String id = call("product.purchase", token, "product=2&amount=1&shipping=2&consignee=" + address).getJSONObject("order").getString("id");
+        startLoggedIn(number);
+        phone.tap("main_tab_mine");
+        phone.tap("to_be_paid");
+        phone.tap("orders_item_pay");
+        return id;
+    }
+
     /** Logs in and opens the fruit list of the mall (the menu's 新鲜水果): 红富士苹果 first, then 海南香蕉. */
     private void openFruit(String number) {
         startLoggedIn(number);
@@ -152,11 +145,6 @@ public class CartJobsTest extends JobTest {
         phone.tapText("红富士苹果");
         phone.tap("goods_detail_cart_ll");
         assertTrue(phone.current() instanceof ShopCarActivity);
-    }
-
-    private void search(String keyword) {
-        phone.type("search_keyword", keyword);
-        phone.enter("search_keyword");
     }
 
     private void chooseRegion(String... names) {
@@ -333,12 +321,7 @@ public class CartJobsTest extends JobTest {
     public void j24_payListsTheTypesAndTheBillingStandInsLeaveTheOrderUnpaid() {
         String number = newUser();
         String token = token(number, PASSWORD);
-        String address = addAddress(token, "王五", "440305", "科技园路2号");
-        String id = call("product.purchase", token, "product=2&amount=1&shipping=2&consignee=" + address).getJSONObject("order").getString("id");
-        startLoggedIn(number);
-        phone.tap("main_tab_mine");
-        phone.tap("to_be_paid");
-        phone.tap("orders_item_pay");
+        String id = payNewOrder(number, token);
         assertTrue(phone.current() instanceof PayListActivity);
         assertEquals("17.8", text("pay_total_price"));
         assertEquals(Arrays.asList("支付宝", "微信"), texts("pay_item_name"));
@@ -404,11 +387,11 @@ public class CartJobsTest extends JobTest {
         phone.tapText("优惠券");
         assertTrue(phone.current() instanceof CouponActivity);
         phone.findByText("满100.00元可使用");
-        assertTrue(shows("满100减20") && !shows("水果券") && !shows("周末券"));
+        assertTrue(showsText("满100减20") && !showsText("水果券") && !showsText("周末券"));
         phone.tapText("已使用");
-        assertTrue(shows("水果券") && !shows("满100减20") && !shows("周末券"));
+        assertTrue(showsText("水果券") && !showsText("满100减20") && !showsText("周末券"));
         phone.tapText("已过期");
-        assertTrue(shows("周末券") && !shows("水果券"));
+        assertTrue(showsText("周末券") && !showsText("水果券"));
 
         phone.tap("top_right");
         assertTrue(phone.current() instanceof WebViewActivity);
@@ -469,12 +452,7 @@ public class CartJobsTest extends JobTest {
     public void weChatPayAnswerComesBackThroughItsCallbackActivity_paidLeadsToPaySuccess() {
         String number = newUser();
         String token = token(number, PASSWORD);
-        String address = addAddress(token, "王五", "440305", "科技园路2号");
-        String id = call("product.purchase", token, "product=2&amount=1&shipping=2&consignee=" + address).getJSONObject("order").getString("id");
-        startLoggedIn(number);
-        phone.tap("main_tab_mine");
-        phone.tap("to_be_paid");
-        phone.tap("orders_item_pay");
+        String id = payNewOrder(number, token);
 
         WXAPIFactory.payAnswer = 0;
         phone.tapText("微信");

@@ -39,10 +39,6 @@ public class ForumJobsTest extends JobTest {
 
     // ---------------------------------------------------------------- the server beside the app
 
-    private static String token(String number) {
-        return match(post(API + "/api/api/login", "phone=" + number + "&password=" + PASSWORD), "\"token\":\"(\\w+)\"");
-    }
-
     private static String call(String path, String token, String form) {
         return post(API + path, "token=" + token + "&" + form);
     }
@@ -53,30 +49,11 @@ public class ForumJobsTest extends JobTest {
         return match(call("/ecapp/api/forum_mylist", token, ""), "\"id\":\"(\\d+)\"");
     }
 
-    private static String match(String text, String regex) {
-        Matcher m = Pattern.compile(regex).matcher(text);
-        assertTrue(regex + " in " + text, m.find());
-        return m.group(1);
-    }
-
     private static String name(String number) {
         return "u" + number.substring(5);
     }
 
     // ---------------------------------------------------------------- the screen
-
-    private String text(String id) {
-        return ((TextView) phone.find(id)).getText().toString();
-    }
-
-    private boolean shows(String id) {
-        try {
-            phone.find(id);
-            return true;
-        } catch (IllegalStateException e) {
-            return false;
-        }
-    }
 
     /** Scrolls the list until the text shows. */
     private View show(String list, String text) {
@@ -134,7 +111,7 @@ public class ForumJobsTest extends JobTest {
     @Test
     public void j31_forumTabListsLikesQuickRepliesDeletesOwnPostAndShowsUnread() {
         String a = newUser(), b = newUser();
-        String ta = token(a), tb = token(b);
+        String ta = token(a, PASSWORD), tb = token(b, PASSWORD);
         String mine = "楼下的花开了" + b.substring(7), theirs = "求推荐周末去处" + a.substring(7);
         String myId = publish(tb, mine, null);
         String theirId = publish(ta, theirs, null);
@@ -177,7 +154,7 @@ public class ForumJobsTest extends JobTest {
     @Test
     public void j32_readPostWithPicturesVoiceVideoCommentsThenLikeDeleteCommentAndShare() {
         String a = newUser(), b = newUser();
-        String ta = token(a), tb = token(b);
+        String ta = token(a, PASSWORD), tb = token(b, PASSWORD);
         String media = "http://api.mall.example/img/forum/t" + a.substring(7);
         String content = "江边夜景" + a.substring(7);
         String id = publish(ta, content, "[{\"type\":\"png\",\"url\":\"" + media + "_1.png\"},{\"type\":\"png\",\"url\":\"" + media + "_2.png\"},"
@@ -269,7 +246,7 @@ public class ForumJobsTest extends JobTest {
         assertTrue(row.findViewById(R.id.image_show_layout).isShown() && row.findViewById(R.id.video_rl).isShown());
 
         // the server holds the files that went up to the cloud-upload stand-in
-        String held = call("/ecapp/api/forum_mylist", token(me), "");
+        String held = call("/ecapp/api/forum_mylist", token(me, PASSWORD), "");
         assertTrue(held, held.contains("\"address\":\"王府井\"") && held.contains("\"audio\":{\"url\":\"http://cdn.qiniu.example/")
                 && held.contains("\"length\":2") && held.contains("\"video\":{\"url\":\"http://cdn.qiniu.example/"));
         Matcher pics = Pattern.compile("\"url\":\"(http://cdn\\.qiniu\\.example/qiniu/files/[^\"]+\\.png)\"").matcher(held);
@@ -285,7 +262,7 @@ public class ForumJobsTest extends JobTest {
     @Test
     public void j34_commentAndReplyWithEmojiAndAnEmptyCommentRefused() {
         String a = newUser(), b = newUser();
-        String ta = token(a), tb = token(b);
+        String ta = token(a, PASSWORD), tb = token(b, PASSWORD);
         String content = "新开的书店" + a.substring(7);
         String id = publish(ta, content, null);
         call("/ecapp/api/comment_add", ta, "forum_id=" + id + "&content=" + encode("欢迎来看书"));
@@ -323,12 +300,12 @@ public class ForumJobsTest extends JobTest {
     @Test
     public void j35_myPostsWithPublishAndAnotherUsersPostsWithoutDelete() {
         String a = newUser(), b = newUser();
-        String ta = token(a);
+        String ta = token(a, PASSWORD);
         String first = "晨跑第一天" + a.substring(7), second = "晨跑第二天" + a.substring(7);
         publish(ta, first, null);
         publish(ta, second, null);
         String mine = "我的小院" + b.substring(7);
-        publish(token(b), mine, null);
+        publish(token(b, PASSWORD), mine, null);
 
         startLoggedIn(b);
         phone.tap("main_tab_mine");
@@ -364,9 +341,9 @@ public class ForumJobsTest extends JobTest {
     @Test
     public void detailResultsRefreshOrRemoveTheRowAndAPostDeletedMeanwhileSaysSo() {
         String a = newUser(), b = newUser();
-        String ta = token(a);
+        String ta = token(a, PASSWORD);
         String mine = "旧物出售" + b.substring(7), theirs = "寻找失物" + a.substring(7), gone = "临时通知" + a.substring(7);
-        publish(token(b), mine, null);
+        publish(token(b, PASSWORD), mine, null);
         String goneId = publish(ta, gone, null);
         publish(ta, theirs, null);
 
@@ -393,7 +370,7 @@ public class ForumJobsTest extends JobTest {
     @Test
     public void aModeratorMayDeleteAnyonesPost() {
         String a = newUser();
-        String ta = token(a);
+        String ta = token(a, PASSWORD);
         String post = "违规广告" + a.substring(7);
         String id = publish(ta, post, null);
         startToLogin();

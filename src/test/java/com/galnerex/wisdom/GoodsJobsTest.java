@@ -46,31 +46,6 @@ public class GoodsJobsTest extends JobTest {
     private static final List<String> DRIED = Arrays.asList("庆元干冬菇", "兰州百合干", "新疆红枣", "小兴安岭榛蘑", "宁夏枸杞",
             "天目笋干", "长白山黑木耳", "莆田桂圆干", "淡干虾皮", "古田银耳", "湘潭莲子", "莆田紫菜", "手工腐竹", "霞浦海带", "龙口粉丝");
 
-    private String text(String id) {
-        return ((TextView) phone.find(id)).getText().toString();
-    }
-
-    private boolean shows(String id) {
-        try {
-            phone.find(id);
-            return true;
-        } catch (IllegalStateException e) {
-            return false;
-        }
-    }
-
-    /** The texts of the visible views with that id name, top to bottom. */
-    private List<String> shown(String idName) {
-        List<String> out = new ArrayList<>();
-        for (String line : phone.screen().split("\n")) {
-            line = line.trim();
-            if (line.startsWith(idName + " (")) {
-                out.add(line.substring(line.indexOf("): ") + 3));
-            }
-        }
-        return out;
-    }
-
     /** The texts inside the view with that id name (tags of a flow layout). */
     private List<String> tags(String idName) {
         List<String> out = new ArrayList<>();
@@ -86,12 +61,6 @@ public class GoodsJobsTest extends JobTest {
                 texts(((ViewGroup) view).getChildAt(i), out);
             }
         }
-    }
-
-    private static String match(String text, String regex) {
-        Matcher m = Pattern.compile(regex).matcher(text);
-        assertTrue(regex + " in " + text, m.find());
-        return m.group(1);
     }
 
     private static int count(String text, String regex) {
@@ -113,11 +82,6 @@ public class GoodsJobsTest extends JobTest {
         phone.tap("main_tab_mall");
         phone.tap("home_search_des");
         assertTrue(phone.current() instanceof SearchHomeActivity);
-    }
-
-    private void search(String keyword) {
-        phone.type("search_keyword", keyword);
-        phone.enter("search_keyword");
     }
 
     /** From the search screen: the keyword's first result, opened. */

@@ -310,10 +310,6 @@ public class HomeJobsTest extends JobTest {
         assertEquals(MainActivity.class, phone.current().getClass());
     }
 
-    private String text(String idName) {
-        return ((TextView) phone.find(idName)).getText().toString();
-    }
-
     private int titleColor(String title) {
         RecyclerView list = (RecyclerView) phone.find("recycleview");
         for (int i = 0; i < list.getChildCount(); i++) {

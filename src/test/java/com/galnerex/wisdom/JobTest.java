@@ -1,5 +1,7 @@
 package com.galnerex.wisdom;
 
+import android.widget.TextView;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -12,6 +14,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
@@ -82,6 +86,56 @@ public abstract class JobTest {
             assertTrue(what + " on " + phone.screen(), System.currentTimeMillis() < end);
             phone.waitForIdle();
         }
+    }
+
+    /** Logs in at the server beside the app; returns the token. */
+    protected static String token(String number, String password) {
+        return match(post("http://api.mall.example/api/api/login", "phone=" + number + "&password=" + password), "\"token\":\"(\\w+)\"");
+    }
+
+    protected static String match(String text, String regex) {
+        Matcher m = Pattern.compile(regex).matcher(text);
+        assertTrue(regex + " in " + text, m.find());
+        return m.group(1);
+    }
+
+    protected String text(String id) {
+        return ((TextView) phone.find(id)).getText().toString();
+    }
+
+    protected boolean shows(String id) {
+        try {
+            phone.find(id);
+            return true;
+        } catch (IllegalStateException e) {
+            return false;
+        }
+    }
+
+    protected boolean showsText(String text) {
+        try {
+            phone.findByText(text);
+            return true;
+        } catch (IllegalStateException e) {
+            return false;
+        }
+    }
+
+    /** The texts of the views with that id name on the screen as the phone prints it, top to bottom. */
+    protected List<String> shown(String idName) {
+        List<String> out = new ArrayList<>();
+        for (String line : phone.screen().split("\n")) {
+            line = line.trim();
+            if (line.startsWith(idName + " (")) {
+                out.add(line.substring(line.indexOf("): ") + 3));
+            }
+        }
+        return out;
+    }
+
+    protected void search(String keyword) {
+        phone.type("search_keyword", keyword);
+        phone.enter("search_keyword");
     }
 
     protected static String post(String url, String form) {

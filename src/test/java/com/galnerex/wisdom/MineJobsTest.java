@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.galnerex.wisdom.mall.activity.AboutActivity;
 import com.galnerex.wisdom.mall.activity.AddressListActivity;
@@ -43,8 +42,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -57,33 +54,9 @@ public class MineJobsTest extends JobTest {
 
     private static final String API = "http://api.mall.example";
 
-    /** Logs in at the server beside the app; returns the token. */
-    private static String token(String number, String password) {
-        return match(post(API + "/api/api/login", "phone=" + number + "&password=" + password), "\"token\":\"(\\w+)\"");
-    }
-
-    private static String match(String text, String regex) {
-        Matcher m = Pattern.compile(regex).matcher(text);
-        assertTrue(regex + " in " + text, m.find());
-        return m.group(1);
-    }
-
     /** The account as the server holds it. */
     private static String account(String token) {
         return post(API + "/api/api/getuser", "token=" + token);
-    }
-
-    private String text(String id) {
-        return ((TextView) phone.find(id)).getText().toString();
-    }
-
-    private boolean shows(String id) {
-        try {
-            phone.find(id);
-            return true;
-        } catch (IllegalStateException e) {
-            return false;
-        }
     }
 
     private boolean selected(String id) {

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -363,10 +362,6 @@ public class NewsJobsTest extends JobTest {
     }
 
     // ---------------------------------------------------------------- helpers
-
-    private String text(String id) {
-        return ((TextView) phone.find(id)).getText().toString();
-    }
 
     private WebView web() {
         return (WebView) phone.current().findViewById(R.id.webView);

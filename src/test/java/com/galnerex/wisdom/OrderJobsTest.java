@@ -42,16 +42,6 @@ public class OrderJobsTest extends JobTest {
     private static final String SEED = "13800000000";
     private static final String SEED_PASSWORD = "123456";
 
-    private static String token(String number, String password) {
-        return match(post(API + "/api/api/login", "phone=" + number + "&password=" + password), "\"token\":\"(\\w+)\"");
-    }
-
-    private static String match(String text, String regex) {
-        Matcher m = Pattern.compile(regex).matcher(text);
-        assertTrue(regex + " in " + text, m.find());
-        return m.group(1);
-    }
-
     /** A new address of the user, as the address screen saves it; returns its id. */
     private static String consignee(String token) {
         return match(post(API + "/v2/ecapi.consignee.add", "token=" + token + "&name=" + encode("李四") + "&mobile=13812345678"
@@ -75,10 +65,6 @@ public class OrderJobsTest extends JobTest {
         assertTrue(phone.screen(), phone.current() instanceof MainActivity);
     }
 
-    private String text(String id) {
-        return ((TextView) phone.find(id)).getText().toString();
-    }
-
     /** The text of that view of the screen once the user has scrolled it into sight. */
     private String scrolledTo(int id) {
         View view = phone.current().findViewById(id);
@@ -89,15 +75,6 @@ public class OrderJobsTest extends JobTest {
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private boolean shows(String text) {
-        try {
-            phone.findByText(text);
-            return true;
-        } catch (IllegalStateException e) {
-            return false;
-        }
     }
 
     /** The texts of the visible views with that id on the screen, top to bottom. */
@@ -294,7 +271,7 @@ public class OrderJobsTest extends JobTest {
         phone.tap("main_tab_mine");
         phone.tap("to_all_orders");
         Set<String> seen = new LinkedHashSet<>();
-        for (int i = 0; i < 40 && !shows("没有更多了"); i++) {
+        for (int i = 0; i < 40 && !showsText("没有更多了"); i++) {
             seen.addAll(shown(R.id.order_item_shop_name));
             phone.scroll("recycleview");
         }

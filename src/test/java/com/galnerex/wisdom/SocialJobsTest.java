@@ -1,7 +1,5 @@
 package com.galnerex.wisdom;
 
-import android.widget.TextView;
-
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -39,10 +37,10 @@ public class SocialJobsTest extends JobTest {
 
     @Test
     public void j36_userProfileShowsTheUserAndFollowingChangesBothLists() {
-        String author = newUser(), authorToken = token(author);
+        String author = newUser(), authorToken = token(author, PASSWORD);
         call("/api/api/set_profile", authorToken, "city=" + encode("广州市") + "&per_sign=" + encode("爱拍照"));
         call("/ecapp/api/forum_add", authorToken, "content=" + encode("江边跑步打卡"));
-        String me = newUser(), myToken = token(me);
+        String me = newUser(), myToken = token(me, PASSWORD);
 
         startLoggedIn(me);
         phone.tapText("社区");
@@ -68,10 +66,10 @@ public class SocialJobsTest extends JobTest {
 
     @Test
     public void j37_followNoticeOpensFansThenFollowsAndUnfollowingReloadsTheList() {
-        String me = newUser(), myToken = token(me), fan = newUser();
+        String me = newUser(), myToken = token(me, PASSWORD), fan = newUser();
         call("/api/api/follow", myToken, "follow=2");
         call("/api/api/follow", myToken, "follow=3");
-        call("/api/api/follow", token(fan), "follow=" + id(myToken));
+        call("/api/api/follow", token(fan, PASSWORD), "follow=" + id(myToken));
 
         startLoggedIn(me);
         phone.tapText("消息");
@@ -94,7 +92,7 @@ public class SocialJobsTest extends JobTest {
 
     @Test
     public void j38_messageCentreShowsForumMessagesAndNoticesAndMarksThemRead() {
-        String me = newUser(), myToken = token(me), other = newUser(), otherToken = token(other);
+        String me = newUser(), myToken = token(me, PASSWORD), other = newUser(), otherToken = token(other, PASSWORD);
         call("/ecapp/api/forum_add", myToken, "content=" + encode("阳台种的番茄熟了"));
         String post = list("/ecapp/api/forum_mylist", myToken, "forum").getJSONObject(0).getString("id");
         call("/ecapp/api/comment_add", otherToken, "forum_id=" + post + "&content=" + encode("看着真好吃"));
@@ -131,9 +129,9 @@ public class SocialJobsTest extends JobTest {
     @Test
     public void j39_chatFromAProfileAndFromACommentTitledWithTheUsersName() {
         String author = newUser(), writer = newUser(), me = newUser();
-        call("/ecapp/api/forum_add", token(author), "content=" + encode("周末一起爬山吗"));
-        String post = list("/ecapp/api/forum_mylist", token(author), "forum").getJSONObject(0).getString("id");
-        call("/ecapp/api/comment_add", token(writer), "forum_id=" + post + "&content=" + encode("算我一个"));
+        call("/ecapp/api/forum_add", token(author, PASSWORD), "content=" + encode("周末一起爬山吗"));
+        String post = list("/ecapp/api/forum_mylist", token(author, PASSWORD), "forum").getJSONObject(0).getString("id");
+        call("/ecapp/api/comment_add", token(writer, PASSWORD), "forum_id=" + post + "&content=" + encode("算我一个"));
 
         startLoggedIn(me);
         phone.tapText("社区");
@@ -161,7 +159,7 @@ public class SocialJobsTest extends JobTest {
         phone.tapText("社区");
         phone.tapText("附近");
         assertTrue(phone.current() instanceof NearbyActivity);
-        List<String> rows = texts("title_tv"), distances = texts("distance_tv");
+        List<String> rows = shown("title_tv"), distances = shown("distance_tv");
         assertEquals("小城居民", rows.get(0));
         assertEquals("0.00m", distances.get(0));
         assertEquals("阿明", rows.get(1));
@@ -185,7 +183,7 @@ public class SocialJobsTest extends JobTest {
 
         phone.type("home_search_des", "小");
         phone.tap("search_text");
-        List<String> found = texts("title_tv");
+        List<String> found = shown("title_tv");
         assertEquals(names("小城居民", "小美"), found.subList(0, 2));
         for (String name : found) {
             assertTrue(name, name.contains("小"));
@@ -230,15 +228,15 @@ public class SocialJobsTest extends JobTest {
 
         phone.type("home_search_des", " 阿明 ");
         phone.enter("home_search_des");
-        assertEquals(names("阿明"), texts("title_tv"));
+        assertEquals(names("阿明"), shown("title_tv"));
     }
 
     @Test
     public void forumMessagesOfADeletedPostOpenNothingAndTheUnreadBannerGoesOnceRead() {
-        String me = newUser(), myToken = token(me), other = newUser();
+        String me = newUser(), myToken = token(me, PASSWORD), other = newUser();
         call("/ecapp/api/forum_add", myToken, "content=" + encode("旧自行车转让"));
         String post = list("/ecapp/api/forum_mylist", myToken, "forum").getJSONObject(0).getString("id");
-        call("/ecapp/api/comment_add", token(other), "forum_id=" + post + "&content=" + encode("还在吗"));
+        call("/ecapp/api/comment_add", token(other, PASSWORD), "forum_id=" + post + "&content=" + encode("还在吗"));
         call("/ecapp/api/forum_del", myToken, "id=" + post);
 
         startLoggedIn(me);
@@ -256,11 +254,6 @@ public class SocialJobsTest extends JobTest {
         String body = post(API + path, "token=" + token + (form.isEmpty() ? "" : "&" + form));
         assertEquals(body, 0, JSON.parseObject(body).getIntValue("error_code"));
         return body;
-    }
-
-    private static String token(String number) {
-        return JSON.parseObject(call("/api/api/login", "", "phone=" + number + "&password=" + PASSWORD))
-                .getJSONObject("data").getString("token");
     }
 
     private static String id(String token) {
@@ -302,19 +295,4 @@ public class SocialJobsTest extends JobTest {
 
     // ---------------------------------------------------------------- the phone's side
 
-    private String text(String idName) {
-        return ((TextView) phone.find(idName)).getText().toString();
-    }
-
-    /** The texts of the visible views with that id name, top to bottom. */
-    private List<String> texts(String idName) {
-        List<String> out = new ArrayList<>();
-        for (String line : phone.screen().split("\n")) {
-            String head = idName + " (";
-            if (line.trim().startsWith(head)) {
-                out.add(line.substring(line.indexOf("): ") + 3));
-            }
-        }
-        return out;
-    }
 }
