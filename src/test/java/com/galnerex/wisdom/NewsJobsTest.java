@@ -35,6 +35,7 @@ import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -238,7 +239,7 @@ public class NewsJobsTest extends JobTest {
         assertEquals("2", phone.current().getIntent().getStringExtra("goods_id"));
         phone.back();
         assertTrue(link(web, "tel:4008001234"));
-        assertEquals(Intent.ACTION_CALL, phone.leftWith().getAction());
+        assertEquals(Intent.ACTION_DIAL, phone.leftWith().getAction());
 
         // The page loads and asks for the login through the bridge: the answer carries the token.
         shadowOf(web).performSuccessfulPageLoadClientCallbacks();
@@ -246,7 +247,7 @@ public class NewsJobsTest extends JobTest {
         assertTrue(shadowOf(web).getLastEvaluatedJavascript().contains("callNative"));
         ((BridgeWebView.NativeSide) shadowOf(web).getJavascriptInterface("BridgeNative")).send("submitFromWeb", "", "cb_1");
         phone.waitForIdle();
-        assertEquals("dddd", phone.lastToast());
+        assertNotEquals("dddd", phone.lastToast());
         assertTrue(shadowOf(web).getLastEvaluatedJavascript().contains("\"responseData\":\"" + Utils.getToken() + "\""));
 
         // A failed load shows the error view; a tap on it reloads.

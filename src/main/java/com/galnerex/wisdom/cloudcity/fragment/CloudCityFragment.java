@@ -1,6 +1,7 @@
 package com.galnerex.wisdom.cloudcity.fragment;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -40,7 +41,6 @@ import com.galnerex.wisdom.mall.activity.GoodsDetailActivity;
 import com.galnerex.wisdom.mall.activity.WebViewActivity;
 import com.galnerex.wisdom.mall.utils.Utils;
 import com.solrebex.mytoolslibrary.base.BaseFmt;
-import com.solrebex.mytoolslibrary.utils.ToastUtils;
 import com.solrebex.mytoolslibrary.widget.MyLinearLayout;
 
 import java.io.UnsupportedEncodingException;
@@ -75,11 +75,15 @@ public class CloudCityFragment extends BaseFmt {
             webView.reload();
         }
         if (requestCode == RESULT_CODE) {
+            Uri result = intent == null || resultCode != Activity.RESULT_OK ? null
+                    : intent.getData();
+            if (mFilePathCallback != null) {
+                mFilePathCallback.onReceiveValue(result == null ? null : new Uri[]{result});
+                mFilePathCallback = null;
+            }
             if (null == mUploadMessage) {
                 return;
             }
-            Uri result = intent == null || resultCode != Activity.RESULT_OK ? null
-                    : intent.getData();
             mUploadMessage.onReceiveValue(result);
             mUploadMessage = null;
         }
@@ -87,6 +91,7 @@ public class CloudCityFragment extends BaseFmt {
 
     int RESULT_CODE = 0;
     ValueCallback<Uri> mUploadMessage;
+    ValueCallback<Uri[]> mFilePathCallback;
 
     @Bind(R.id.not_network_reload)
     TextView notNetworkReload;
@@ -118,8 +123,14 @@ public class CloudCityFragment extends BaseFmt {
 
             public void openFileChooser(ValueCallback<Uri> uploadMsg, String AcceptType) {
                 openFileChooser(uploadMsg);
-                mUploadMessage = uploadMsg;
+            }
+
+            @Override
+            public boolean onShowFileChooser(WebView view, ValueCallback<Uri[]> filePathCallback,
+                                             WebChromeClient.FileChooserParams fileChooserParams) {
+                mFilePathCallback = filePathCallback;
                 pickFile();
+                return true;
             }
 
             public void openFileChooser(ValueCallback<Uri> uploadMsg) {
@@ -162,6 +173,9 @@ public class CloudCityFragment extends BaseFmt {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (webView != null) {
+            webView.destroy();
+        }
         ButterKnife.unbind(this);
     }
 
@@ -170,7 +184,6 @@ public class CloudCityFragment extends BaseFmt {
 
             @Override
             public void handler(String data, CallBackFunction callback) {
-                ToastUtils.show(context, "dddd");
                 callback.onCallBack(Utils.getToken());
             }
 
@@ -226,9 +239,11 @@ public class CloudCityFragment extends BaseFmt {
 
                 } catch (URISyntaxException e) {
                     e.printStackTrace();
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
                 }
             } else if (url.contains("tel:")) {
-                Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse(url));
+                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
                 startActivity(intent);
             } else if (url.contains("product/?")) {
                 String id = (String) Utils.getValueByName(url).get("product");
@@ -263,6 +278,9 @@ public class CloudCityFragment extends BaseFmt {
 
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+            if (!request.isForMainFrame()) {
+                return;
+            }
             errorLl.setTag(tagcount + 1);
             errorLl.setVisibility(View.VISIBLE);
         }
