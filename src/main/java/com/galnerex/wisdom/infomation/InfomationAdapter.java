@@ -101,6 +101,10 @@ public class InfomationAdapter extends RecyclerAdapter<InfomationBean.ListBean> 
                             imageViews[i].setVisibility(View.GONE);
                         }
                     }
+                } else {
+                    for (ImageView imageView : imageViews) {
+                        imageView.setVisibility(View.GONE);
+                    }
                 }
                 break;
             case 2://大图
