@@ -155,9 +155,9 @@ public class InfomationCommentActivity extends BaseActivity {
                                         // Makes finish() return 401 so the caller knows the
                                         // comment count changed.
                                         hasDataChange = true;
-                                        // Removes the row at the adapter position captured when
-                                        // this row was bound.
-                                        InfomationCommentActivity.this.list.remove(position);
+                                        // Removes this row's comment from the list, if it is
+                                        // still there.
+                                        InfomationCommentActivity.this.list.remove(item);
                                         adapter.notifyDataSetChanged();
                                     }
                                 });
