@@ -1,5 +1,6 @@
 package com.galnerex.wisdom.infomation;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -46,7 +47,6 @@ import com.galnerex.wisdom.mall.utils.Utils;
 import com.solrebex.mytoolslibrary.base.BaseActivity;
 import com.solrebex.mytoolslibrary.library.okhttp.HttpRequest;
 import com.solrebex.mytoolslibrary.library.okhttp.RequestParams;
-import com.solrebex.mytoolslibrary.utils.ToastUtils;
 import com.solrebex.mytoolslibrary.widget.MyLinearLayout;
 
 import java.io.UnsupportedEncodingException;
@@ -159,6 +159,7 @@ public class InfomationDetailActivity extends BaseActivity {
     }
 
     ValueCallback<Uri> mUploadMessage;
+    ValueCallback<Uri[]> mFilePathCallback;
     int RESULT_CODE = 0;
 
     public void pickFile() {
@@ -177,8 +178,12 @@ public class InfomationDetailActivity extends BaseActivity {
             startActivity(intent1);
         }
         if (requestCode == RESULT_CODE) {
+            Uri result = data == null || resultCode != RESULT_OK ? null : data.getData();
+            if (mFilePathCallback != null) {
+                mFilePathCallback.onReceiveValue(result == null ? null : new Uri[]{result});
+                mFilePathCallback = null;
+            }
             if (null != mUploadMessage) {
-                Uri result = data == null || resultCode != RESULT_OK ? null : data.getData();
                 mUploadMessage.onReceiveValue(result);
                 mUploadMessage = null;
             }
@@ -203,7 +208,6 @@ public class InfomationDetailActivity extends BaseActivity {
             }
 
             public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType) {
-                openFileChooser(uploadMsg);
                 mUploadMessage = uploadMsg;
                 pickFile();
             }
@@ -211,6 +215,14 @@ public class InfomationDetailActivity extends BaseActivity {
             public void openFileChooser(ValueCallback<Uri> uploadMsg) {
                 mUploadMessage = uploadMsg;
                 pickFile();
+            }
+
+            @Override
+            public boolean onShowFileChooser(WebView view, ValueCallback<Uri[]> filePathCallback,
+                                             WebChromeClient.FileChooserParams fileChooserParams) {
+                mFilePathCallback = filePathCallback;
+                pickFile();
+                return true;
             }
 
             @Override
@@ -262,10 +274,12 @@ public class InfomationDetailActivity extends BaseActivity {
                     startActivity(intent);
                 } catch (URISyntaxException e) {
                     e.printStackTrace();
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
                 }
             } else if (url.contains("tel:")) {
                 Intent intent1 = new Intent(
-                        "android.intent.action.CALL", Uri
+                        Intent.ACTION_DIAL, Uri
                         .parse(url));
                 startActivity(intent1);
             } else if (url.contains("product/?")) {
@@ -298,6 +312,9 @@ public class InfomationDetailActivity extends BaseActivity {
 
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+            if (!request.isForMainFrame()) {
+                return;
+            }
             errorLl.setTag(tagcount + 1);
             errorLl.setVisibility(View.VISIBLE);
         }
@@ -451,7 +468,6 @@ public class InfomationDetailActivity extends BaseActivity {
 
             @Override
             public void handler(String data, CallBackFunction function) {
-                ToastUtils.show(context, "dddd");
                 function.onCallBack(Utils.getToken());
             }
 
