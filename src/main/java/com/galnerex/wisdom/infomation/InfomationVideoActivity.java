@@ -183,7 +183,7 @@ public class InfomationVideoActivity extends BaseActivity {
                                     @Override
                                     protected void onSuccess(String response) {
                                         getCommentCount();
-                                        list.remove(position);
+                                        list.remove(item);
                                         notifyDataSetChanged();
                                     }
                                 });
