@@ -183,7 +183,7 @@ public class SearchFriendActivity extends BaseActivity  {
                 finish();
                 break;
             case R.id.search_text:
-                String tttt = homeSearchDes.getText().toString();
+                String tttt = homeSearchDes.getText().toString().trim();
 
 
                 if (TextUtils.isEmpty(tttt)) {
