@@ -195,12 +195,17 @@ public class ShakeActivity extends BaseActivity {
         mSensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);  //获取传感器管理器的实例
         if (mSensorManager != null) {
             mAccelerometerSensor = mSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);  //加速传感器
-            if (mAccelerometerSensor != null) {
-                // Listener is registered in onStart and unregistered in onPause, so sensor events
-                // stop whenever the screen is paused.
-                mSensorManager.registerListener(mSensorListener, mAccelerometerSensor,
-                                                SensorManager.SENSOR_DELAY_UI);
-            }
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (mSensorManager != null && mAccelerometerSensor != null) {
+            // Listener is registered in onResume and unregistered in onPause, so sensor events
+            // stop whenever the screen is paused.
+            mSensorManager.registerListener(mSensorListener, mAccelerometerSensor,
+                                            SensorManager.SENSOR_DELAY_UI);
         }
     }
 
@@ -446,6 +451,7 @@ public class ShakeActivity extends BaseActivity {
         if (Viewrunnable != null) {
             handler.removeCallbacks(Viewrunnable);
         }
+        mSoundPool.release();
         super.onDestroy();
     }
 
@@ -538,6 +544,7 @@ public class ShakeActivity extends BaseActivity {
         }
 
         if (null != mShowAnimation) {
+            mShowAnimation.setAnimationListener(null);
             mShowAnimation.cancel();
         }
 
