@@ -75,6 +75,8 @@ public class InfomatonFragment extends BaseFmt implements View.OnClickListener {
     private LinearLayout home_news_ll;
 
     private LinearLayoutManager mLayoutManager;
+    // Set once the divider and scroll listener are on recycleview, which is kept with rootView.
+    private boolean listDecorated;
     private HomeTopMenuAdapter menuAdapter;
     private View headeview;
     private List<NewNoticeBean.ListBean> newNoticeBeanList;
@@ -195,7 +197,11 @@ public class InfomatonFragment extends BaseFmt implements View.OnClickListener {
         recycleview.setLayoutManager(mLayoutManager);
         recycleview.setAdapter(adapter);
         // One-pixel divider between rows in the spiteColor color.
-        recycleview.addItemDecoration(new RecycleViewDivider(context, LinearLayoutManager.HORIZONTAL, 1, getResources().getColor(R.color.spiteColor)));
+        final boolean firstSetup = !listDecorated;
+        if (firstSetup) {
+            recycleview.addItemDecoration(new RecycleViewDivider(context, LinearLayoutManager.HORIZONTAL, 1, getResources().getColor(R.color.spiteColor)));
+            listDecorated = true;
+        }
         setViewClickToTop(R.id.to_top, mLayoutManager);
         // The header sections load once here. onReashData reloads them on every pull-to-refresh,
         // before the list itself reloads.
@@ -238,30 +244,32 @@ public class InfomatonFragment extends BaseFmt implements View.OnClickListener {
             public void onAllHttpSuccess() {
             }
         };
-        recycleview.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                LinearLayoutManager linearManager = null;
-                RecyclerView.LayoutManager manager = recycleview.getLayoutManager();
-                if (manager instanceof LinearLayoutManager) {
-                    linearManager = (LinearLayoutManager) manager;
-                } else {
-                    return;
+        if (firstSetup) {
+            recycleview.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                @Override
+                public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                    LinearLayoutManager linearManager = null;
+                    RecyclerView.LayoutManager manager = recycleview.getLayoutManager();
+                    if (manager instanceof LinearLayoutManager) {
+                        linearManager = (LinearLayoutManager) manager;
+                    } else {
+                        return;
+                    }
+                    // The back-to-top button shows once the first visible position is 6 or more, and
+                    // hides again at 5 or less.
+                    if (linearManager.findFirstVisibleItemPosition() > 5) {
+                        fab.show();
+                    } else {
+                        fab.hide();
+                    }
                 }
-                // The back-to-top button shows once the first visible position is 6 or more, and
-                // hides again at 5 or less.
-                if (linearManager.findFirstVisibleItemPosition() > 5) {
-                    fab.show();
-                } else {
-                    fab.hide();
-                }
-            }
-        });
+            });
+        }
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 mLayoutManager.scrollToPositionWithOffset(0, 0);
-                mLayoutManager.setStackFromEnd(true);
+                mLayoutManager.setStackFromEnd(false);
                 fab.hide();
             }
         });
