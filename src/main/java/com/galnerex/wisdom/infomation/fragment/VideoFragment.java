@@ -124,10 +124,11 @@ public class VideoFragment extends BaseFmt {
     }
 
     /**
-     * Appends to both lists without clearing them; reshData calls this only while typeslist is
-     * empty.
+     * Clears both lists and fills them again, so each new view starts with one set of pages.
      */
     private void getData() {
+        mTitles.clear();
+        typeslist.clear();
         mTitles.add("推荐");
         mTitles.add("直播");
         mTitles.add("全景");
