@@ -202,7 +202,7 @@ public class VideoItemFragment extends BaseFmt {
     public void setViewClickToTop() {
         if (mLayoutManager != null) {
             mLayoutManager.scrollToPositionWithOffset(0, 0);
-            mLayoutManager.setStackFromEnd(true);
+            mLayoutManager.setStackFromEnd(false);
         }
     }
 }
