@@ -212,6 +212,7 @@ public class BindAccountActivity extends BaseActivity {
             @Override
             protected void onSuccess(String response) {
                 time = 60;
+                hanlder.removeCallbacks(run);
                 userRegisterVerificaCodeGetPhone.setClickable(false);
                 userRegisterVerificaCodeGetPhone.setSelected(true);
                 userRegisterVerificaCodeGetPhone.setText("(" + time + ")重新获取");
@@ -259,6 +260,8 @@ public class BindAccountActivity extends BaseActivity {
                         password_ll.setVisibility(View.INVISIBLE);
                     }
                 } catch (JSONException e) {
+                    e.printStackTrace();
+                } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
             }
