@@ -122,6 +122,7 @@ public class EditPhoneActivity extends BaseActivity {
             @Override
             protected void onSuccess(String response) {
                 showToast("修改成功");
+                hanlder.removeCallbacks(run);
                 finish();
             }
         });
@@ -147,6 +148,7 @@ public class EditPhoneActivity extends BaseActivity {
                 userRegisterVerificaCodeGetPhone.setClickable(false);
                 userRegisterVerificaCodeGetPhone.setSelected(true);
                 userRegisterVerificaCodeGetPhone.setText("(60)重新获取");
+                hanlder.removeCallbacks(run);
                 hanlder.postDelayed(run, 1000);
                 showToast("验证码发送成功");
             }
@@ -183,6 +185,10 @@ public class EditPhoneActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showToast("网络异常,请稍后再试");
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                        showToast("网络异常,请稍后再试");
                     }
                 }
             }
