@@ -173,12 +173,13 @@ public class FindPsdByPhoneActivity extends BaseActivity {
 				@Override
 				protected void onSuccess(String t) {
 					time = 60;
-					// The button is made unclickable while the countdown runs, so a second chain
-					// of run cannot be started.
+					// The button is made unclickable while the countdown runs, and a pending tick
+					// is removed before the first one is posted, so only one chain of run runs.
 					userRegisterVerificaCodeGetPhone.setClickable(false);
 					userRegisterVerificaCodeGetPhone.setSelected(true);
 					userRegisterVerificaCodeGetPhone.setText("(" + time + ")重新获取");
 					// The first tick comes one second after "(60)" is shown.
+					hanlder.removeCallbacks(run);
 					hanlder.postDelayed(run, 1000);
 					showToast("验证码发送成功");
 				}
@@ -217,6 +218,10 @@ public class FindPsdByPhoneActivity extends BaseActivity {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							showToast("网络异常,请稍后再试");
+						} catch (NumberFormatException e) {
+							e.printStackTrace();
+							showToast("网络异常,请稍后再试");
 						}
 					}
 				}
@@ -233,5 +238,11 @@ public class FindPsdByPhoneActivity extends BaseActivity {
 
 		};
 	};
+
+	@Override
+	protected void onDestroy() {
+		hanlder.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
 
 }
