@@ -263,14 +263,15 @@ public class GoodsDetailActivity extends BaseActivity {
 
     /**
      * A single-select value is offered when at least one stock row mentions its id and also every
-     * other single-select property's current choice. Matching is a substring test on goods_attr.
+     * other single-select property's current choice. Each id must equal one of the "|"-separated
+     * ids in goods_attr.
      */
     private boolean checkSignAttrCanSelect(int parentPos, int itempos) {
         String attrsBeanid = propertiesList.get(parentPos).getAttrs().get(itempos).getId();
         boolean canSelect = false;
         for (GoodsDetailBean.ProductBean.StockBean item : stockBeenList) {
             String stock = item.getGoods_attr();
-            if (stock.contains(attrsBeanid)) {
+            if (stockHasId(stock, attrsBeanid)) {
                 canSelect = checkAllattrs(stock, parentPos);
                 if (canSelect) {
                     return canSelect;
@@ -278,6 +279,15 @@ public class GoodsDetailActivity extends BaseActivity {
             }
         }
         return canSelect;
+    }
+
+    private boolean stockHasId(String stock, String id) {
+        for (String part : stock.split("\\|")) {
+            if (part.equals(id)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
@@ -292,7 +302,7 @@ public class GoodsDetailActivity extends BaseActivity {
                 int selectposition = propertiesList.get(i).getSelectnum();
                 if (selectposition != -1) {
                     String id = propertiesList.get(i).getAttrs().get(selectposition).getId();
-                    if (!stock.contains(id)) {
+                    if (!stockHasId(stock, id)) {
                         return false;
                     }
                 }
@@ -335,7 +345,7 @@ public class GoodsDetailActivity extends BaseActivity {
                     if (now <= 0) {
                         product_properties_edit.setText(1 + "");
                         showToast("受不了了,宝贝不能再少了");
-                    } else if (now > realNumer) {
+                    } else if (now > Math.max(realNumer, 1)) {
                         product_properties_edit.setText(realNumer + "");
                         showToast("库存不足");
                     } else {
@@ -742,14 +752,15 @@ public class GoodsDetailActivity extends BaseActivity {
         // The quantity field must hold an integer here. The text watcher keeps it at 1 or above.
         int now = Integer.parseInt(product_properties_edit.getText().toString());
         selectBuilder.append("数量" + now);
-        // With no single-select choice, checkProAllset is skipped. selectStock then keeps whatever
-        // row the last call matched.
+        // With no single-select choice, checkProAllset is skipped and selectStock is cleared.
         if (!TextUtils.isEmpty(ids)) {
             // Drops the trailing separator. Choices with ids 12 and 35 build "12|35|", which
             // becomes "12|35". checkProAllset then compares that string exactly to a stock row's
             // goods_attr.
             String selectid = ids.deleteCharAt(ids.length() - 1).toString();
             checkProAllset(selectid);
+        } else {
+            selectStock = null;
         }
         if (selectStock != null) {
             productPropertiesTotalPrice.setText("¥" + selectStock.getGoods_attr_price());
@@ -758,7 +769,7 @@ public class GoodsDetailActivity extends BaseActivity {
             realNumer = selectStock.getStock_number();
             // Setting the field re-enters the text watcher, which calls this method again with the
             // clamped amount. Returning here leaves the labels to that second pass.
-            if (now > realNumer) {
+            if (now > Math.max(realNumer, 1)) {
                 showToast("库存不足");
                 product_properties_edit.setText(realNumer + "");
                 return;
