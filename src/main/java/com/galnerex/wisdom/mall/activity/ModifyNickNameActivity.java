@@ -57,7 +57,7 @@ public class ModifyNickNameActivity extends BaseActivity {
             return;
         }
         // Same rule as the user name chosen at registration.
-        if (!Pattern.compile("^[a-z0-9_-||一-龥]{2,15}$").matcher(name).matches()) {
+        if (!Pattern.compile("^[a-z0-9_\\-||一-龥]{2,15}$").matcher(name).matches()) {
             showToast("用户名不合法");
             return;
         }
