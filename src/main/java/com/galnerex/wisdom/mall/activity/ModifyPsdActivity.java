@@ -78,7 +78,7 @@ public class ModifyPsdActivity extends BaseActivity {
         RequestParams params = new RequestParams(this);
         params.addFormDataPart("old_password", oldPsd);
         params.addFormDataPart("password", password);
-        HttpRequest.post("http://scrm.mall.example/api/api/edit_password", params, new BaseCallBack<String>(this) {
+        HttpRequest.post("https://scrm.mall.example/api/api/edit_password", params, new BaseCallBack<String>(this) {
             @Override
             protected void onSuccess(String response) {
                 showToast("修改成功");
