@@ -1,6 +1,7 @@
 package com.galnerex.wisdom;
 
 import android.graphics.Paint;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -126,6 +127,16 @@ public class GoodsJobsTest extends JobTest {
         assertEquals(Arrays.asList("东北大米"), shown("goods_item_name_left"));
         phone.back();
         assertEquals(Arrays.asList("大米", "苹果"), tags("history_tag"));
+
+        // A hardware Enter comes as a key down and a key up: one results screen opens.
+        phone.type("search_keyword", "坚果");
+        View field = phone.find("search_keyword");
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        phone.waitForIdle();
+        assertTrue(phone.current() instanceof SearchGoodsActivity);
+        phone.back();
+        assertTrue(phone.current() instanceof SearchHomeActivity);
     }
 
     @Test

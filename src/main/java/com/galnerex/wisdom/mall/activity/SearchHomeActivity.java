@@ -94,6 +94,9 @@ public class SearchHomeActivity extends BaseActivity {
                 // is null for plain IME actions, hence the null check. Returning true consumes the
                 // action even when the text is empty.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH || (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                    if (keyEvent != null && keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
+                        return true;
+                    }
                     hideSoftInput(searchKeyword);
                     // Trimmed first, so whitespace alone counts as empty and shows a toast instead
                     // of searching.
