@@ -339,7 +339,7 @@ public class SettingActivity extends BaseActivity {
     private void getData(final int inttype) {
         //1代表点击更多 0是第一次进入
         RequestParams map = new RequestParams(this);
-        HttpRequest.post("http://scrm.mall.example/api/api/about", map, new BaseCallBack<AboutPreBean>() {
+        HttpRequest.post("https://scrm.mall.example/api/api/about", map, new BaseCallBack<AboutPreBean>() {
             @Override
             protected void onSuccess(AboutPreBean response) {
                 try {
