@@ -41,6 +41,8 @@ public class GoodsEvaAdapter extends RecyclerAdapter<EvaBean.ReviewsBean> {
         if (item.getIs_anonymous() == 0) {
             if (item.getAuthor() != null) {
                 commentUser.setText(item.getAuthor().getNickname());
+            } else {
+                commentUser.setText("");
             }
         } else {
             commentUser.setText("匿名评论");
