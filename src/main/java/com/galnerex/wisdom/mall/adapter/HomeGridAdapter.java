@@ -144,23 +144,24 @@ public class HomeGridAdapter extends RecyclerAdapter<GoodsBean> {
      *
      * @param position
      * @param ammount
-     * @param type
+     * @param addOrSubtract
      */
-    private void update(final int position, final int ammount, int type) {
-        // The server gets a one-unit step plus a direction (1 or -1). ammount is the total stored
-        // locally only after success.
+    private void update(final int position, final int ammount, final int addOrSubtract) {
+        // The server gets a one-unit step plus a direction (1 or -1). After success the local
+        // count moves by the same step, so quick repeated taps stay in line with the server.
         RequestParams params = new RequestParams();
         // position indexes mItems when the request is built, so it must still point at the same
         // item then.
         params.addFormDataPart("product", mItems.get(position).getId());
         params.addFormDataPart("amount", 1);
-        params.addFormDataPart("add_or_subtract", type);
+        params.addFormDataPart("add_or_subtract", addOrSubtract);
 
         HttpRequest.post("http://api.shop.example/v2/ecapi.cart.add", params, new BaseCallBack<String>(mContext) {
             @Override
             protected void onSuccess(String response) {
                 // If the request fails, nothing changes locally and the old count stays on screen.
-                mItems.get(position).setCart_goods_number(ammount);
+                GoodsBean goods = mItems.get(position);
+                goods.setCart_goods_number(goods.getCart_goods_number() + addOrSubtract);
                 HomeGridAdapter.this.notifyDataSetChanged();
                 Utils.postEvent(3);
             }
