@@ -99,7 +99,7 @@ public class CollectArticleFragment extends BaseFmt {
             helper = new ListRequestHelper<CollectArticleBean>(ptrlayout, recycleview, adapter) {
                 @Override
                 public String getUrl() {
-                    return "http://scrm.shop.example/api/api/likelist";
+                    return "https://scrm.shop.example/api/api/likelist";
                 }
 
                 @Override
