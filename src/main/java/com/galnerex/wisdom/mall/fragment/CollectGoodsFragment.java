@@ -181,7 +181,9 @@ public class CollectGoodsFragment extends BaseFmt {
 			protected void onSuccess(String response) {
 				// Reloads the list only after the unlike succeeds, so the removed product drops
 				// out of the list.
-				ptrlayout.autoRefresh();
+				if(ptrlayout!=null){
+					ptrlayout.autoRefresh();
+				}
 			}
 
 		});
