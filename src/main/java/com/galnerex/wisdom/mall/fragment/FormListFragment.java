@@ -205,6 +205,8 @@ public class FormListFragment extends BaseFmt {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        recycleview.clearOnScrollListeners();
+        recycleview.clearOnChildAttachStateChangeListeners();
         ButterKnife.unbind(this);
     }
 
@@ -214,6 +216,7 @@ public class FormListFragment extends BaseFmt {
      * runs once per onCreateView, so each call replaces the adapter and helper.
      */
     private void getData() {
+        headerview = null;
         adapter = new RecyclerAdapter<ForumBean>(context, list) {
             // One popup field is shared by all rows. Each showPop overwrites it, and the menu
             // handlers dismiss whichever popup was created last.
@@ -619,7 +622,7 @@ public class FormListFragment extends BaseFmt {
             @Override
             public void onClick(View view) {
                 mLayoutManager.scrollToPositionWithOffset(0, 0);
-                mLayoutManager.setStackFromEnd(true);
+                mLayoutManager.setStackFromEnd(false);
                 fab.hide();
             }
         });
@@ -848,6 +851,7 @@ public class FormListFragment extends BaseFmt {
                     title_tv = (TextView) headerview.findViewById(R.id.title_tv);
                     title_name = (TextView) headerview.findViewById(R.id.title_name);
 
+                    viewpager.clearOnPageChangeListeners();
                     viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                         @Override
                         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -1086,13 +1090,18 @@ public class FormListFragment extends BaseFmt {
                         showToast("修改成功");
                     }
                 });
+            } else if (msg.what == 2) {
+                if (dialog != null && dialog.isShowing()) {
+                    dialog.dismiss();
+                }
+                showToast("上传失败");
             }
             super.handleMessage(msg);
         }
     };
 
     private void getToken(final String localUrl) {
-        // The progress dialog is dismissed only when set_profile succeeds.
+        // The progress dialog is dismissed when set_profile succeeds or the upload fails.
         dialog = new SpotsDialog(getActivity(), "正在上传...");
         dialog.show();
         RequestParams params = new RequestParams();
@@ -1104,8 +1113,9 @@ public class FormListFragment extends BaseFmt {
                 cdn_url = response.getData().getCdn_url();
                 UploadManager uploadManager = new UploadManager();
                 File file = new File(localUrl);
-                if (file.exists() || !file.isFile()) {
-                    String fileSuffix = file.getName().substring(file.getName().lastIndexOf("."));
+                if (file.exists() && file.isFile()) {
+                    int dotIndex = file.getName().lastIndexOf(".");
+                    String fileSuffix = dotIndex >= 0 ? file.getName().substring(dotIndex) : "";
                     // Example: user id 42, current millis 123456 and file "a.jpg" give
                     // "forum/jinying_42/123456.jpg" (File.separator is "/" on Android).
                     String objectKey = "forum/jinying" + "_" + Utils.getUserid() + File.separator + System.currentTimeMillis() + fileSuffix;
@@ -1121,9 +1131,13 @@ public class FormListFragment extends BaseFmt {
                                         // The key is handed to the handler only when the upload
                                         // reports success.
                                         handler.obtainMessage(1, key).sendToTarget();
+                                    } else {
+                                        handler.obtainMessage(2).sendToTarget();
                                     }
                                 }
                             }, null);
+                } else {
+                    handler.obtainMessage(2).sendToTarget();
                 }
 
             }
