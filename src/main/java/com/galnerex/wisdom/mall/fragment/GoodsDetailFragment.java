@@ -313,7 +313,7 @@ public class GoodsDetailFragment extends BaseFmt implements SlideDetailsLayout.O
             // a string resource.
             productDetailHeaderGoodsSpPrice.setText(productBean.getCurrent_price() + "");
             productDetailHeaderGoodsPrice.setText(productBean.getPrice() + "");
-            productDetailHeaderGoodsPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+            productDetailHeaderGoodsPrice.getPaint().setFlags(productDetailHeaderGoodsPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
             productDetailHeaderCommentTitle.setText("商品评价(" + productBean.getComment_count() + ")");
             propertiesBeanList = productBean.getProperties();
             // With no properties a fixed prompt is shown. Otherwise the prompt is built from the
@@ -385,6 +385,7 @@ public class GoodsDetailFragment extends BaseFmt implements SlideDetailsLayout.O
         }
         myPagerAdapter = new MyPagerAdapter(pic);
         viewpager_image.setAdapter(myPagerAdapter);
+        viewpager_image.clearOnPageChangeListeners();
         // This listener captures count and points from this call. The count > 1 guard keeps it
         // from touching points when no dots were built.
         viewpager_image.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
