@@ -111,6 +111,9 @@ public class HomeFragment extends BaseFmt implements View.OnClickListener {
         adapter.setType(1638);
         adapter.setHeaderView(headeview);
         initGoodsRecommend();
+        if (helper != null) {
+            getData();
+        }
         return rootView;
     }
 
@@ -261,8 +264,9 @@ public class HomeFragment extends BaseFmt implements View.OnClickListener {
     @Override
     public void onHiddenChanged(boolean hidden) {
         hideenchened = hidden;
-        // The list helper is created only the first time the fragment becomes visible. Until then
-        // reshData has no helper and does not trigger autoRefresh.
+        // The list helper is created the first time the fragment becomes visible, and again when
+        // its view is recreated. Until then reshData has no helper and does not trigger
+        // autoRefresh.
         if (!hideenchened && helper == null) {//刷新数据
             getData();
 
