@@ -92,8 +92,8 @@ public class HomeFragmentNoGoods extends BaseFmt implements View.OnClickListener
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // rootView is kept across view recreation. The header and adapter below are still rebuilt
-        // on every call.
+        // rootView is kept across view recreation. The header and adapter below are built once
+        // and kept with it.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_home, null);
         }
@@ -112,15 +112,19 @@ public class HomeFragmentNoGoods extends BaseFmt implements View.OnClickListener
         home_news_ll.setOnClickListener(this);
         // The header is inflated with no parent. ButterKnife is bound to it rather than to
         // rootView, which fills every header field before the arrays below are built.
-        headeview = inflater.inflate(R.layout.home_head_view, null);
+        if (headeview == null) {
+            headeview = inflater.inflate(R.layout.home_head_view, null);
+        }
         ButterKnife.bind(this, headeview);
         // Must run after ButterKnife.bind: the arrays copy the field references, and before
         // binding those references are null.
         initCardImae();
         initTopicView();
-        adapter = new SearchGoodsAdapter(context, list);
-        adapter.setType(1638);
-        adapter.setHeaderView(headeview);
+        if (adapter == null) {
+            adapter = new SearchGoodsAdapter(context, list);
+            adapter.setType(1638);
+            adapter.setHeaderView(headeview);
+        }
 
         initGoodsRecommend();
         return rootView;
