@@ -218,6 +218,9 @@ public class MallHomeFragment extends BaseFmt implements View.OnClickListener {
         adapter = new HomeGridAdapter(getChildFragmentManager(), context, list);
         adapter.setHeaderView(headeview);
         initGoodsRecommend();//商品列表
+        if (helper != null) {
+            getData();
+        }
         return rootView;
     }
 
@@ -583,13 +586,13 @@ public class MallHomeFragment extends BaseFmt implements View.OnClickListener {
                     headFloor4.setVisibility(View.GONE);
                     headFloor5.setVisibility(View.GONE);
                 } else {
-                    // cards.get(0) to get(4) map to floors 1 to 5 in order, so the response holds
-                    // at least five entries here.
+                    // cards.get(0) to get(4) map to floors 1 to 5 in order. A floor with no entry
+                    // is given null and is hidden.
                     initImageView(headFloor1, headTopIv1, headBottomIv1, ivs1, cards.get(0));
-                    initImageView(headFloor2, headTopIv2, headBottomIv2, ivs2, cards.get(1));
-                    initImageView(headFloor3, headTopIv3, headBottomIv3, ivs3, cards.get(2));
-                    initImageView(headFloor4, headTopIv4, headBottomIv4, ivs4, cards.get(3));
-                    initImageView(headFloor5, headTopIv5, headBottomIv5, ivs5, cards.get(4));
+                    initImageView(headFloor2, headTopIv2, headBottomIv2, ivs2, cards.size() > 1 ? cards.get(1) : null);
+                    initImageView(headFloor3, headTopIv3, headBottomIv3, ivs3, cards.size() > 2 ? cards.get(2) : null);
+                    initImageView(headFloor4, headTopIv4, headBottomIv4, ivs4, cards.size() > 3 ? cards.get(3) : null);
+                    initImageView(headFloor5, headTopIv5, headBottomIv5, ivs5, cards.size() > 4 ? cards.get(4) : null);
 
                 }
             }
