@@ -515,11 +515,15 @@ public class MineFragment extends BaseFmt{
         accountManageBean.setCandeleteforum(loginBean.getData().isCandeleteforum());
         accountManageBean.setTime(System.currentTimeMillis());
         Realm realm = Realm.getDefaultInstance();
-        realm.executeTransaction(new Realm.Transaction() {
-            @Override
-            public void execute(Realm realm) {
-                realm.copyToRealmOrUpdate(accountManageBean);
-            }
-        });
+        try {
+            realm.executeTransaction(new Realm.Transaction() {
+                @Override
+                public void execute(Realm realm) {
+                    realm.copyToRealmOrUpdate(accountManageBean);
+                }
+            });
+        } finally {
+            realm.close();
+        }
     }
 }
