@@ -200,8 +200,8 @@ public class OrdersFragment extends BaseFmt {
                             @Override
                             public void onClick(View v) {
                                 // goodslist is shared by the whole fragment. It must be filled
-                                // before the confirm request, because the success callback reads
-                                // it later. Another tap before the response arrives overwrites it.
+                                // before the confirm request, because the request copies it when
+                                // it is sent and the success callback reads that copy.
                                 goodslist.clear();
                                 for (OrderDetailBean.GoodsBean bean : item.getGoods()
                                         ) {
@@ -343,11 +343,12 @@ public class OrdersFragment extends BaseFmt {
     private void sureReciveGoods(final String id) {
         RequestParams params = new RequestParams(this);
         params.addFormDataPart("order", id);
+        final ArrayList<CheckOrderGoodsBean> goods = new ArrayList<>(goodslist);
         HttpRequest.post("https://api.mall.example/v2/ecapi.order.confirm", params, new BaseCallBack<String>(context) {
             @Override
             protected void onSuccess(String response) {
                 Intent intent = new Intent(context, OrderSureSuccessActivity.class);
-                intent.putExtra("list", goodslist);
+                intent.putExtra("list", goods);
                 intent.putExtra("id", id);
                 startActivity(intent);
             }
