@@ -130,6 +130,7 @@ public class RegisterPhoneFragment extends BaseFmt {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showToast("网络异常,请稍后再试");
                         }
                     }
                 });
@@ -166,7 +167,7 @@ public class RegisterPhoneFragment extends BaseFmt {
             showToast("请填写用户名");
             return;
         }
-        Pattern p = Pattern.compile("^[a-z0-9_-||一-龥]{2,15}$");
+        Pattern p = Pattern.compile("^[a-z0-9_\\-||一-龥]{2,15}$");
 
         Matcher m = p.matcher(name);
 
@@ -236,6 +237,7 @@ public class RegisterPhoneFragment extends BaseFmt {
                 userRegisterVerificaCodeGetPhone.setClickable(false);
                 userRegisterVerificaCodeGetPhone.setSelected(true);
                 userRegisterVerificaCodeGetPhone.setText("(" + 60 + ")重新获取");
+                hanlder.removeCallbacks(run);
                 hanlder.postDelayed(run, 1000);
                 showToast("验证码发送成功");
             }
@@ -256,7 +258,7 @@ public class RegisterPhoneFragment extends BaseFmt {
             showToast("手机号格式不正确");
             return;
         }
-        RequestParams params = new RequestParams();
+        RequestParams params = new RequestParams(this);
         params.addFormDataPart("phone", phone);
         HttpRequest.post("http://crm.mall.example/api/api/check_phone", params, new BaseHttpRequestCallback() {
             @Override
@@ -271,8 +273,9 @@ public class RegisterPhoneFragment extends BaseFmt {
                         } else {
                             showToast("手机号已注册");
                         }
-                    } catch (JSONException e) {
+                    } catch (JSONException | NumberFormatException e) {
                         e.printStackTrace();
+                        showToast("网络异常,请稍后再试");
                     }
                 }
             }
