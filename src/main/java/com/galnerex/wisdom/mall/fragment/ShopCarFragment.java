@@ -361,6 +361,7 @@ public class ShopCarFragment extends BaseFmt {
             @Override
             public void onFinish() {
                 super.onFinish();
+                ids.clear();
                 if (shopCartViewBalance != null) {
                     shopCartViewBalance.setText("结算(0)");
                     shopCartViewPrice.setText("0.00");
@@ -450,27 +451,29 @@ public class ShopCarFragment extends BaseFmt {
     }
 
     private void delete(final int position) {
+        final ShopCarBean.GoodsGroupsBean.GoodsBean good = shopcarlist.get(position);
         RequestParams params = new RequestParams(this);
-        params.addFormDataPart("good", shopcarlist.get(position).getId());
+        params.addFormDataPart("good", good.getId());
         HttpRequest.post("http://api.mall.example/v2/ecapi.cart.delete", params, new BaseCallBack<String>(context) {
 
             @Override
             protected void onSuccess(String response) {
-                shopcarlist.remove(position);
+                shopcarlist.remove(good);
                 onShopCarChange();
             }
         });
     }
 
     private void update(final int position, final int ammount) {
+        final ShopCarBean.GoodsGroupsBean.GoodsBean good = shopcarlist.get(position);
         RequestParams params = new RequestParams(this);
-        params.addFormDataPart("good", shopcarlist.get(position).getId());
+        params.addFormDataPart("good", good.getId());
         params.addFormDataPart("amount", ammount);
         HttpRequest.post("http://api.mall.example/v2/ecapi.cart.update", params, new BaseCallBack<String>(context) {
 
             @Override
             protected void onSuccess(String response) {
-                shopcarlist.get(position).setAmount(ammount);
+                good.setAmount(ammount);
                 onShopCarChange();
             }
         });
