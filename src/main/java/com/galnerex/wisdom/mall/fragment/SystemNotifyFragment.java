@@ -144,12 +144,13 @@ public class SystemNotifyFragment extends BaseFmt {
      */
     private void setRead(final int pos) {
         RequestParams params = new RequestParams(SystemNotifyFragment.this);
-        params.addFormDataPart("id", list.get(pos).getId());
+        final MessageDetailBean.NoticesBean notice = list.get(pos);
+        params.addFormDataPart("id", notice.getId());
         HttpRequest.post("https://scrm.mall.example/zhapp/push/clickSystemPush", params, new BaseCallBack<String>() {
             @Override
             protected void onSuccess(String response) {
-                list.get(pos).setHas_seen(true);
-                adapter.notifyDataSetChanged();
+                notice.setHas_seen(true);
+                recycleview.getAdapter().notifyDataSetChanged();
                 // The host must be MessageCenterActivity, otherwise this cast throws. The activity
                 // then updates its system-notice state.
                 MessageCenterActivity activity = (MessageCenterActivity) context;
