@@ -75,6 +75,7 @@ public abstract class BaseCallBack<T> extends BaseHttpRequestCallback<T> {
 
     @Override
     protected void onHttpSuccess(Headers headers, final String response) {
+        boolean inSuccess = false;
         try {
             Object object = "";
             // A String callback still parses the body as BaseRequestBean so the error code can be
@@ -102,12 +103,14 @@ public abstract class BaseCallBack<T> extends BaseHttpRequestCallback<T> {
                 //code其他都是失败
                 int code = bean.getError_code();
                 if (code == 0) {
+                    inSuccess = true;
                     if (type == String.class) {
                         onSuccess((T) response);
                     } else {
                         onSuccess((T) bean);
                     }
                 } else if (code == 4004) {
+                    inSuccess = true;
                     if (type == String.class) {
                         onSuccess((T) response);
                     } else {
@@ -122,7 +125,12 @@ public abstract class BaseCallBack<T> extends BaseHttpRequestCallback<T> {
                 }
             }
         } catch (Exception e) {
-            onFailure(100200, "数据解析错误");
+            // An exception thrown by onSuccess is not a parse error, so failure handling does not
+            // run after it.
+            e.printStackTrace();
+            if (!inSuccess) {
+                onFailure(100200, "数据解析错误");
+            }
         }
     }
 
