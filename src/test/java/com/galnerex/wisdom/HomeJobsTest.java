@@ -23,6 +23,7 @@ import com.galnerex.wisdom.mall.activity.NoticeActivity;
 import com.galnerex.wisdom.mall.activity.OrdersActivity;
 import com.galnerex.wisdom.mall.activity.SearchGoodsActivity;
 import com.galnerex.wisdom.mall.activity.SearchHomeActivity;
+import com.galnerex.wisdom.mall.activity.UserInfoActivity;
 import com.galnerex.wisdom.mall.activity.WebViewActivity;
 import com.galnerex.wisdom.mall.utils.Utils;
 
@@ -222,6 +223,13 @@ public class HomeJobsTest extends JobTest {
         phone.back();
         link("deeplink://goto/product/cate/102");
         assertEquals("102", phone.current().getIntent().getStringExtra("cateid"));
+        phone.back();
+        link("deeplink://goto/profile");
+        assertEquals(UserInfoActivity.class, phone.current().getClass());
+        phone.back();
+        link("http://mall.example/search-result?category=101&navTitle=");
+        assertEquals(SearchGoodsActivity.class, phone.current().getClass());
+        assertEquals("101", phone.current().getIntent().getStringExtra("cateid"));
         phone.back();
         link("deeplink://goto/tel/4008001234");
         assertEquals(Intent.ACTION_DIAL, phone.leftWith().getAction());

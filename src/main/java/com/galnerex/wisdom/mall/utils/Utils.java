@@ -362,20 +362,23 @@ public class Utils {
             if(link.contains("search-result")){
                 //商品分类
                 Map<String,String> param = Utils.getValueByName(link);
-                // The link must carry numeric sortKey and sortValue. A missing or non-numeric
-                // value makes Integer.parseInt throw NumberFormatException.
+                // A missing sortKey, sortValue or navTitle is skipped. A non-numeric sort value
+                // makes Integer.parseInt throw NumberFormatException.
                 String sortKey = param.get("sortKey");
                 String sortValue = param.get("sortValue");
                 String category = param.get("category");
                 String navTitle = param.get("navTitle");
                 try {
-                    intent.putExtra("keyword", URLDecoder.decode(navTitle,"UTF-8"));
+                    if (navTitle != null)
+                        intent.putExtra("keyword", URLDecoder.decode(navTitle,"UTF-8"));
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
                 intent.putExtra("cateid", category);
-                intent.putExtra("sort", Integer.parseInt(sortKey));
-                intent.putExtra("value", Integer.parseInt(sortValue));
+                if (sortKey != null)
+                    intent.putExtra("sort", Integer.parseInt(sortKey));
+                if (sortValue != null)
+                    intent.putExtra("value", Integer.parseInt(sortValue));
                 intent.setClass(context, SearchGoodsActivity.class);
                 j = SearchGoodsActivity.class;
             }else if(link.contains("product/?")){
@@ -413,7 +416,7 @@ public class Utils {
                 Utils.postEvent(Utils.EVENT_TAB, 2);
             } else if (link.equals("deeplink://goto/setting")) {
                 j = SettingActivity.class;
-            } else if (link.equals("goto/profile")) {
+            } else if (link.equals("deeplink://goto/profile")) {
                 if (checkLogin(context))
                     j = UserInfoActivity.class;
             } else if (link.equals("deeplink://goto/message")) {
@@ -586,6 +589,14 @@ public class Utils {
             e.printStackTrace();
             // Any read error discards what was read so far and the method returns "".
             stringBuilder.delete(0, stringBuilder.length());
+        } finally {
+            if (bf != null) {
+                try {
+                    bf.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return stringBuilder.toString().trim();
     }
@@ -622,10 +633,9 @@ public class Utils {
         String[] keyValue = string.split("&");
         for (String str : keyValue) {
             if (str.contains("=")) {
-                String[] item =str.split("=");
+                String[] item =str.split("=", -1);
                 // A later duplicate key overwrites an earlier one. For "a=b=c" only "b" is kept. A
-                // pair like "a=" with nothing after the "=" yields a one-element array, so item[1]
-                // throws ArrayIndexOutOfBoundsException.
+                // pair like "a=" with nothing after the "=" maps the key to an empty string.
                 param.put(item[0],item[1]);
             }
         }
