@@ -73,7 +73,7 @@ public class EditDialogFragment extends DialogFragment implements View.OnClickLi
                 // range, so the second pass only moves the cursor.
                 if (!TextUtils.isEmpty(s)) {
                     int now = Integer.parseInt(s.toString());
-                    if (now < limtCount) {
+                    if (now < limtCount && limtCount <= kucun) {
                         price_et.setText(limtCount + "");
                         ToastUtils.show(context, "受不了了,宝贝不能再少了");
                     } else if (now > kucun) {
