@@ -30,6 +30,7 @@ public class GoodsDetailViewPager extends Fragment implements ViewPager.OnPageCh
     private int count;
     private String[] images;
     private ImageOnClick imageListener;
+    private View.OnClickListener viewListener;
 
 
     private Context context;
@@ -48,6 +49,7 @@ public class GoodsDetailViewPager extends Fragment implements ViewPager.OnPageCh
         Bundle args = new Bundle();
         args.putStringArray("images", images);
         mv.setArguments(args);
+        mv.viewListener = imageListener;
         return mv;
     }
 
@@ -76,7 +78,7 @@ public class GoodsDetailViewPager extends Fragment implements ViewPager.OnPageCh
         viewPager.setOnPageChangeListener(this);
         // Starts a full cycle in so there is room to swipe backwards. With 4 images, page 4 maps
         // to copy 1, image 0.
-        viewPager.setCurrentItem(1 * images.length);
+        viewPager.setCurrentItem(1 * count);
 
         // Moves one page forward. onPageSelected reposts it, so each selection restarts the 3 s
         // delay.
@@ -92,12 +94,18 @@ public class GoodsDetailViewPager extends Fragment implements ViewPager.OnPageCh
         return v;
     }
 
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacks(able);
+        super.onDestroyView();
+    }
+
     private void initData() {
-        count = images.length;
+        count = images == null ? 0 : images.length;
 
         // Each image gets two views. Pages exactly count apart use different copies, so
-        // neighbouring live pages do not ask for the same view. A single image alternates between
-        // its two copies.
+        // neighbouring live pages do not ask for the same view. A single image uses only its
+        // first copy.
         imagviews = new ImageView[2][];
         imagviews[0] = new ImageView[count];
         imagviews[1] = new ImageView[count];
@@ -204,9 +212,9 @@ public class GoodsDetailViewPager extends Fragment implements ViewPager.OnPageCh
 
         @Override
         public int getCount() {
-            // Integer.MAX_VALUE makes the pager effectively endless. Positions are folded back
-            // onto the images modulo count.
-            return Integer.MAX_VALUE;
+            // With two or more images, Integer.MAX_VALUE makes the pager effectively endless.
+            // Positions are folded back onto the images modulo count.
+            return count > 1 ? Integer.MAX_VALUE : count;
         }
 
         @Override
@@ -245,6 +253,7 @@ public class GoodsDetailViewPager extends Fragment implements ViewPager.OnPageCh
                     // Reports the image index, not the page number. The listener is read at click
                     // time.
                     if (imageListener != null) imageListener.onClick(position % count);
+                    if (viewListener != null) viewListener.onClick(v);
                 }
             });
             return view;
