@@ -74,6 +74,7 @@ public class SelectMarketPartDialog extends Dialog {
     }
 
     public void setDataList(List<String> list) {
+        radioGroup.clearCheck();
         radioGroup.removeAllViews();
         for (int i = 0; i < list.size(); i++) {
             RadioButton button = new RadioButton(getContext());
