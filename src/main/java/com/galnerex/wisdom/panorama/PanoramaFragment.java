@@ -131,6 +131,8 @@ public class PanoramaFragment extends BaseFmt {
                             } else {
                                 mTabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
                             }
+                            mTitles.clear();
+                            typeslist.clear();
                             mTitles.add("推荐");
                             // The first tab gets -1 instead of a category id.
                             typeslist.add(PanoramaItemFragment.show(-1));
