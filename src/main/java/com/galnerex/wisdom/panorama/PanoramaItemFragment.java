@@ -234,7 +234,7 @@ public class PanoramaItemFragment extends BaseFmt {
         // Does nothing before onCreateView has created the layout manager.
         if (mLayoutManager != null) {
             mLayoutManager.scrollToPositionWithOffset(0, 0);
-            mLayoutManager.setStackFromEnd(true);
+            mLayoutManager.setStackFromEnd(false);
         }
     }
 }
