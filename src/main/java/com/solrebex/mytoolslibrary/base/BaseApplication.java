@@ -197,8 +197,11 @@ public class BaseApplication extends SkinBaseApplication {
                 // The directory and the name are joined with no separator, so PATH_ERROR must end
                 // with one.
                 FileOutputStream errorapp = new FileOutputStream(PictureUtil.PATH_ERROR + fileName);
-                errorapp.write(result.getBytes());
-                errorapp.close();
+                try {
+                    errorapp.write(result.getBytes());
+                } finally {
+                    errorapp.close();
+                }
             }
         } catch (Exception e) {
             System.out.println("an error occured while writing file..." + e.getMessage());
