@@ -64,7 +64,7 @@ public abstract class BaseFmt extends Fragment implements HttpCycleContext {
     public void onDestroyView() {
         super.onDestroyView();
         viewCreated = false;
-        isFragmentVisible = false;
+        checkVisible();
     }
 
     @Override
