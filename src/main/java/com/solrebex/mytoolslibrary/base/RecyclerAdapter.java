@@ -103,6 +103,7 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerVi
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
         this.onItemClickListener = onItemClickListener;
+        notifyDataSetChanged();
     }
 
     /**
@@ -159,8 +160,11 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerVi
             view = fullWidth(errorView);
         } else {
             view = mInflater.inflate(getLayoutIdType(viewType), parent, false);
+            return new RecyclerViewHolder(mContext, view);
         }
-        return new RecyclerViewHolder(mContext, view);
+        RecyclerViewHolder holder = new RecyclerViewHolder(mContext, view);
+        holder.setIsRecyclable(false);
+        return holder;
     }
 
     @Override
