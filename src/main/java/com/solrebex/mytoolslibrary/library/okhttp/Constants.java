@@ -41,9 +41,12 @@ public class Constants {
      */
     public static Headers getCommonHeaders(Context context) {
         Headers.Builder builder = new Headers.Builder();
-        // OkHttp's Headers.Builder rejects a null value, so a null IMEI makes this throw
-        // NullPointerException.
-        builder.add(Constants.HEADER_DEVICEID, DeviceUtils.getIMEI(context));
+        // OkHttp's Headers.Builder rejects a null value, so the device id header is only
+        // added when an IMEI is available.
+        String imei = DeviceUtils.getIMEI(context);
+        if (imei != null) {
+            builder.add(Constants.HEADER_DEVICEID, imei);
+        }
         StringBuilder stringBuilder = new StringBuilder();
         // Builds a string like
         // "Platform/Android,Device/<model>,Lang/zh-CN,ScreenWidth/1080,ScreenHeight/1920". The
