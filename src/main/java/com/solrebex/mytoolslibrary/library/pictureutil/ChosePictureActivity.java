@@ -125,9 +125,11 @@ public class ChosePictureActivity extends BaseActivity implements LoaderManager.
 
     @Override
     public void onLoadFinished(Loader<Cursor> loader, Cursor cu) {
-        // Rows are appended to list and entries already there are kept. The cursor belongs to the
+        // The list is rebuilt from the start of the cursor on every delivery. The cursor belongs to the
         // loader, so it is not closed here.
+        list.clear();
         if (cu != null) {
+            cu.moveToPosition(-1);
             while (cu.moveToNext()) {
                 String path = cu
                         .getString(cu
