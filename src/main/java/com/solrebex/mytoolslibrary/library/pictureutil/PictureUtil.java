@@ -88,6 +88,10 @@ public class PictureUtil {
      */
     public static List<String> getPhotoPath(int requestCode, int resultCode, Intent data, Activity host, boolean original) {
         if (resultCode != Activity.RESULT_OK || host == null) {
+            if (requestCode == REQUEST_CAMERA && cameraUri != null && host != null) {
+                host.getContentResolver().delete(cameraUri, null, null);
+                cameraUri = null;
+            }
             return null;
         }
         List<String> paths = new ArrayList<String>();
