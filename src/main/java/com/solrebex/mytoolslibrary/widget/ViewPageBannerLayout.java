@@ -15,8 +15,8 @@ import com.bumptech.glide.Glide;
 import com.solrebex.mytoolslibrary.R;
 
 /**
- * An auto-scrolling banner that pages over a virtual range of Integer.MAX_VALUE positions and
- * wraps to an image index by modulo. The dot row is shown only for two or more images.
+ * An auto-scrolling banner that pages over a virtual range of Integer.MAX_VALUE positions when
+ * there are two or more images, and wraps to an image index by modulo. The dot row is shown only for two or more images.
  */
 public class ViewPageBannerLayout extends LinearLayout implements ViewPager.OnPageChangeListener {
 
@@ -102,6 +102,7 @@ public class ViewPageBannerLayout extends LinearLayout implements ViewPager.OnPa
         imagviews[0]=new ImageView[count];
         imagviews[1]=new ImageView[count];
         points=new ImageView[count];
+        layout_2.removeAllViews();
 
         if(count>0){
             for (int i=0;i<2;i++) {
@@ -174,10 +175,10 @@ public class ViewPageBannerLayout extends LinearLayout implements ViewPager.OnPa
 
         }
 
-        // effectively endless paging
+        // effectively endless paging when there are two or more images
         @Override
         public int getCount() {
-            return Integer.MAX_VALUE;
+            return count<=1?count:Integer.MAX_VALUE;
         }
 
         @Override
@@ -200,6 +201,7 @@ public class ViewPageBannerLayout extends LinearLayout implements ViewPager.OnPa
             View view=null;
             if(count==1){
                 view=views[position / count % 2][0];
+                ((ViewPager) container).addView(view);
             }else{
                 // With count 3, position 4 maps to row 1, column 1. Position 6 maps to row 0
                 // (6/3=2, 2%2=0), column 0. Adjacent blocks use different rows, so two live pages
