@@ -49,12 +49,19 @@ public class ViewPageFragment extends Fragment implements ViewPager.OnPageChange
         Bundle bundle=new Bundle();
         bundle.putStringArray("images",images);
         viewPageFragment.setArguments(bundle);
+        viewPageFragment.viewListener=imageListener;
         return  viewPageFragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     @Override
@@ -170,7 +177,7 @@ public class ViewPageFragment extends Fragment implements ViewPager.OnPageChange
     }
 
 /**
- * Pages over Integer.MAX_VALUE positions. A page's view comes from row position / count % 2 and
+ * Pages over Integer.MAX_VALUE positions when there are two or more images. A page's view comes from row position / count % 2 and
  * column position % count.
  */
 public class MyPagerAdapter extends PagerAdapter {
@@ -181,10 +188,10 @@ public class MyPagerAdapter extends PagerAdapter {
 
         }
 
-        // effectively endless paging
+        // effectively endless paging when there are two or more images
         @Override
         public int getCount() {
-            return Integer.MAX_VALUE;
+            return count<=1?count:Integer.MAX_VALUE;
         }
 
         @Override
@@ -227,6 +234,9 @@ public class MyPagerAdapter extends PagerAdapter {
                         // Reports the image index, not the virtual page position.
                         imageListener.onClick(position%count);
                     }
+                    if(viewListener!=null){
+                        viewListener.onClick(v);
+                    }
                 }
             });
             return view;
@@ -238,6 +248,7 @@ public class MyPagerAdapter extends PagerAdapter {
     }
 
     private ImageOnClick imageListener;
+    private View.OnClickListener viewListener;
 
     public ImageOnClick getImageListener() {
         return imageListener;
