@@ -33,6 +33,7 @@ public class ViewPageNoTouchFragment extends Fragment implements ViewPager.OnPag
 
     private Context context;
     private ImageOnClick imageListener;
+    private View.OnClickListener clickListener;
 
     private LinearLayout layout_2;
 
@@ -51,6 +52,7 @@ public class ViewPageNoTouchFragment extends Fragment implements ViewPager.OnPag
 
     public static ViewPageNoTouchFragment getInstance(String[] images, View.OnClickListener onClickListener) {
         ViewPageNoTouchFragment noTouchFragment = new ViewPageNoTouchFragment();
+        noTouchFragment.clickListener = onClickListener;
         Bundle bundle = new Bundle();
         bundle.putStringArray("images", images);
         noTouchFragment.setArguments(bundle);
@@ -162,6 +164,11 @@ public class ViewPageNoTouchFragment extends Fragment implements ViewPager.OnPag
         imagviews[0] = new ImageView[count];
         imagviews[1] = new ImageView[count];
 
+        if (points != null) {
+            for (ImageView point : points) {
+                layout_2.removeView(point);
+            }
+        }
         points = new ImageView[count];
 
         if (count > 0) {
@@ -238,9 +245,9 @@ public class ViewPageNoTouchFragment extends Fragment implements ViewPager.OnPag
 
         @Override
         public int getCount() {
-            // Effectively endless. Positions are reduced modulo count when mapped to views, dots
-            // and clicks.
-            return Integer.MAX_VALUE;
+            // Effectively endless with two or more images. Positions are reduced modulo count when
+            // mapped to views, dots and clicks.
+            return count <= 1 ? count : Integer.MAX_VALUE;
         }
 
         @Override
@@ -280,6 +287,9 @@ public class ViewPageNoTouchFragment extends Fragment implements ViewPager.OnPag
 
                 @Override
                 public void onClick(View v) {
+                    if (clickListener != null) {
+                        clickListener.onClick(v);
+                    }
                     if (imageListener != null) {
                         // Reports the image index 0 to count-1, not the virtual page position.
                         imageListener.onClick(position % count);
@@ -328,6 +338,14 @@ public class ViewPageNoTouchFragment extends Fragment implements ViewPager.OnPag
             return viewPager.getHeight();
         }
         return 0;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Stops the pending advance while there is no view; onCreateView posts it again.
+        if (able != null)
+            handler.removeCallbacks(able);
+        super.onDestroyView();
     }
 
     @Override
