@@ -55,7 +55,7 @@ public class RecomentGoodsActivity extends BaseActivity {
         ptrlayout = (PtrClassicFrameLayout) findViewById(R.id.ptrlayout);
         adapter = new SearchGoodsAdapter(context, list);
         // The adapter type is set before the list helper attaches the adapter.
-        adapter.setType(1365);
+        adapter.setType(SearchGoodsAdapter.TYPE_1);
         final LinearLayoutManager mLayoutManager = new LinearLayoutManager(context);
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recycleview.setLayoutManager(mLayoutManager);

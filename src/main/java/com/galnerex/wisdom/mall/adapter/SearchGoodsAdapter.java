@@ -21,8 +21,8 @@ import java.util.List;
  */
 public class SearchGoodsAdapter extends RecyclerAdapter<GoodsBean> {
 /**
- * TYPE_1 is the list style and TYPE_2 the grid style. The code compares against the literal 1365,
- * so any other value gives the grid layout and two goods per row.
+ * TYPE_1 is the list style and TYPE_2 the grid style. The code compares against TYPE_1, so any
+ * other value gives the grid layout and two goods per row.
  */
 public static final int TYPE_1 = 1365;
 public static final int TYPE_2 = 1638;
@@ -43,13 +43,13 @@ public static final int TYPE_2 = 1638;
     @Override
     protected int getLayoutIdType(int viewType) {
         // The layout follows the stored style, not the viewType argument.
-        return type == 1365?R.layout.goods_list_item:R.layout.goods_grid_item;
+        return type == TYPE_1?R.layout.goods_list_item:R.layout.goods_grid_item;
     }
 
     @Override
     protected void bindData(RecyclerViewHolder holder, final GoodsBean item, final int position) {
         // List style: one goods per row, and position indexes mItems directly.
-        if (type == 1365) {
+        if (type == TYPE_1) {
 
 
             TextView goodsItemImageResidue = (TextView) holder.findViewById(R.id.goods_item_image_residue);
@@ -174,7 +174,7 @@ public static final int TYPE_2 = 1638;
         if (mItems == null || mItems.isEmpty()) {
             return 0;
         }else {
-            if (type == 1365) {
+            if (type == TYPE_1) {
                 div1 = mItems.size();
             }else {
                 int size = mItems.size();

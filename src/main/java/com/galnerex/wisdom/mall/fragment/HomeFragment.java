@@ -108,7 +108,7 @@ public class HomeFragment extends BaseFmt implements View.OnClickListener {
         initCardImae();
         initTopicView();
         adapter = new HomeGoodsAdapter(context, list);
-        adapter.setType(1638);
+        adapter.setType(HomeGoodsAdapter.TYPE_2);
         adapter.setHeaderView(headeview);
         initGoodsRecommend();
         if (helper != null) {

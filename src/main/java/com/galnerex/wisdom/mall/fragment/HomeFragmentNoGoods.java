@@ -122,7 +122,7 @@ public class HomeFragmentNoGoods extends BaseFmt implements View.OnClickListener
         initTopicView();
         if (adapter == null) {
             adapter = new SearchGoodsAdapter(context, list);
-            adapter.setType(1638);
+            adapter.setType(SearchGoodsAdapter.TYPE_2);
             adapter.setHeaderView(headeview);
         }
 

@@ -236,7 +236,7 @@ public class MineFragment extends BaseFmt{
         recycleview = (RecyclerView) rootView.findViewById(R.id.recycleview);
         ptrlayout = (PtrClassicFrameLayout) rootView.findViewById(R.id.ptrlayout);
         adapter = new SearchGoodsAdapter(context, list);
-        adapter.setType(1638);
+        adapter.setType(SearchGoodsAdapter.TYPE_2);
         headeview =  inflater.inflate(R.layout.user_top_layout,null);
         RelativeLayout rl = (RelativeLayout) headeview.findViewById(R.id.user_rl);
         ButterKnife.bind(this, headeview);

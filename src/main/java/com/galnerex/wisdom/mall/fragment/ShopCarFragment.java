@@ -141,7 +141,7 @@ public class ShopCarFragment extends BaseFmt {
             }
         });
         adapter = new SearchGoodsAdapter(context, list);
-        adapter.setType(1638);
+        adapter.setType(SearchGoodsAdapter.TYPE_2);
         adapter.setHeaderView(headeview);
         initGoodsRecommend();
         return rootView;

@@ -65,7 +65,7 @@ public class ShopCarFragmentCopy extends BaseFmt {
         topTitle.setText("购物车");
         topLeft.setVisibility(View.GONE);
         adapter = new SearchGoodsAdapter(context, list);
-        adapter.setType(1638);
+        adapter.setType(SearchGoodsAdapter.TYPE_2);
         // This must run after bind and after the adapter is built, because the helper takes the
         // bound views and this adapter.
         initGoodsRecommend();
