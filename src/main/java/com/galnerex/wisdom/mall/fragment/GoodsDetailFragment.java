@@ -169,7 +169,7 @@ public class GoodsDetailFragment extends BaseFmt implements SlideDetailsLayout.O
 
         // setMixedContentMode exists only from API 21, so older devices must not reach this call.
         if (Build.VERSION.SDK_INT >= 21) {
-            webView.getSettings().setMixedContentMode(0);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
 
 
