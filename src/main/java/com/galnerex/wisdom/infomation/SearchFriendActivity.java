@@ -158,11 +158,11 @@ public class SearchFriendActivity extends BaseActivity  {
                     hideSoftInput(homeSearchDes);
                     // The text is trimmed, so input made only of spaces counts as empty and shows
                     // the prompt.
-                    String tttt = homeSearchDes.getText().toString().trim();
-                    if (TextUtils.isEmpty(tttt)) {
+                    String input = homeSearchDes.getText().toString().trim();
+                    if (TextUtils.isEmpty(input)) {
                         showToast("请输入搜索关键字");
                     } else {
-                        keyword = tttt;
+                        keyword = input;
                         ptrlayout.autoRefresh();
                     }
                     return true;
@@ -183,13 +183,13 @@ public class SearchFriendActivity extends BaseActivity  {
                 finish();
                 break;
             case R.id.search_text:
-                String tttt = homeSearchDes.getText().toString().trim();
+                String input = homeSearchDes.getText().toString().trim();
 
 
-                if (TextUtils.isEmpty(tttt)) {
+                if (TextUtils.isEmpty(input)) {
                     showToast("请输入搜索关键字");
                 } else {
-                    keyword = tttt;
+                    keyword = input;
                     ptrlayout.autoRefresh();
                     // Hides the keyboard after the refresh has been started.
                     hideSoftInput(homeSearchDes);
