@@ -149,8 +149,11 @@ public class AccountJobsTest extends JobTest {
         assertTrue(phone.current() instanceof RegisterActivity);
 
         phone.type("user_register_verifica_code_phone", code);
+        int from = serverLog().length();
         phone.tap("user_register_confirm_phone");
         assertToast("注册成功");
+        // The password goes over https.
+        assertTrue(serverLog().substring(from).contains("POST https /api/api/reg "));
         assertTrue(phone.current() instanceof LoginActivity);
         phone.type("login_phone", number);
         phone.type("login_password", PASSWORD);

@@ -14,6 +14,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
@@ -159,6 +161,14 @@ public abstract class JobTest {
         try {
             return URLEncoder.encode(text, "UTF-8");
         } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    protected static String serverLog() {
+        try {
+            return new String(Files.readAllBytes(Paths.get("stubs/server/target/server.log")), StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
     }

@@ -90,9 +90,13 @@ public class MineJobsTest extends JobTest {
         for (int i = 0; i < 2; i++) {
             post(API + "/v2/ecapi.product.purchase", "token=" + token + "&product=2&amount=1&consignee=" + consignee + "&shipping=2");
         }
+        int from = serverLog().length();
         openMine(number);
         assertEquals("u" + number.substring(5), text("user_name"));
         assertEquals("2", text("paid_num"));
+        // The profile fetch goes over https.
+        assertTrue(serverLog().substring(from).contains("POST https /api/api/getuser "));
+        assertFalse(serverLog().substring(from).contains("POST http /api/api/getuser "));
         assertFalse(shows("send_num") || shows("shipped_num") || shows("evaluated_num"));
 
         Object[][] entries = {{"to_all_orders", OrdersActivity.class, 0}, {"to_be_paid", OrdersActivity.class, 1},

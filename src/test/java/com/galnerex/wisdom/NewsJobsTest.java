@@ -25,9 +25,6 @@ import com.github.lzyzsd.jsbridge.BridgeWebView;
 
 import org.junit.Test;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -91,7 +88,17 @@ public class NewsJobsTest extends JobTest {
         phone.findByText("举报");
         phone.tapText("刷新");
         assertEquals(InfomationDetailActivity.class, phone.current().getClass());
-        assertEquals(1, shadowOf(web()).getReloadInvocations());
+        WebView web = web();
+        assertEquals(1, shadowOf(web).getReloadInvocations());
+
+        // The article asks for the login through the bridge and gets the token; a site it links to gets none.
+        shadowOf(web).performSuccessfulPageLoadClientCallbacks();
+        assertFalse(follow(web, "http://api.example/article/1"));
+        askLogin(web);
+        assertTrue(shadowOf(web).getLastEvaluatedJavascript().contains("\"responseData\":\"" + Utils.getToken() + "\""));
+        assertFalse(follow(web, "http://elsewhere.example/"));
+        askLogin(web);
+        assertFalse(shadowOf(web).getLastEvaluatedJavascript().contains(Utils.getToken()));
     }
 
     @Test
@@ -143,6 +150,7 @@ public class NewsJobsTest extends JobTest {
 
         Intent video = new Intent().putExtra("id", "4").putExtra("realid", "4").putExtra("title", "天气视频")
                 .putExtra("linkurl", "http://cdn.media.example/video/4.mp4").putExtra("shareUrl", "http://api.example/article/4");
+        int from = serverLog().length();
         phone.open(InfomationVideoActivity.class.getName(), video);
         assertEquals("天气视频", ((fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard) phone.find("videoplayer")).titleTextView.getText().toString());
         phone.findByText("暂无评论");
@@ -160,6 +168,9 @@ public class NewsJobsTest extends JobTest {
         phone.tap("post_detail_reply_item_delete");
         phone.tapText("确定");
         phone.findByText("暂无评论");
+        // The logged-in comment requests go over https.
+        assertTrue(serverLog().substring(from).contains("POST https /ecapp/api/comment_del "));
+        assertFalse(serverLog().substring(from).contains("POST http /ecapp/api/comment_"));
         assertEquals(0, commentCount("4"));
         JCVideoPlayer player = (JCVideoPlayer) phone.find("videoplayer");
         play(player);
@@ -219,17 +230,17 @@ public class NewsJobsTest extends JobTest {
         startLoggedIn(number);
         phone.open(CloudCityActivity.class.getName(), new Intent());
         WebView web = web();
-        assertEquals("http://www.portal.example/", shadowOf(web).getLastLoadedUrl());
+        assertEquals("https://www.portal.example/", shadowOf(web).getLastLoadedUrl());
         assertEquals("搜索", text("home_search_des"));
         phone.back();
         phone.open(CloudCityActivity.class.getName(), new Intent().putExtra("index", 1));
         web = web();
-        assertEquals("http://scrm.market.example/h5/", shadowOf(web).getLastLoadedUrl());
+        assertEquals("https://scrm.market.example/h5/", shadowOf(web).getLastLoadedUrl());
         assertEquals("附近", text("to_top"));
         assertEquals(View.GONE, phone.current().findViewById(R.id.home_scan_ll).getVisibility());
 
         // The page's own address stays in it; another opens a web screen; goods and calls are handed on.
-        assertFalse(link(web, "http://scrm.market.example/h5/"));
+        assertFalse(link(web, "https://scrm.market.example/h5/"));
         assertTrue(link(web, "http://www.portal.example/"));
         assertEquals(WebViewActivity.class, phone.current().getClass());
         assertEquals("http://www.portal.example/", phone.current().getIntent().getStringExtra("url"));
@@ -243,18 +254,17 @@ public class NewsJobsTest extends JobTest {
 
         // The page loads and asks for the login through the bridge: the answer carries the token.
         shadowOf(web).performSuccessfulPageLoadClientCallbacks();
-        assertFalse(follow(web, "http://scrm.market.example/h5/"));
+        assertFalse(follow(web, "https://scrm.market.example/h5/"));
         assertTrue(shadowOf(web).getLastEvaluatedJavascript().contains("callNative"));
-        ((BridgeWebView.NativeSide) shadowOf(web).getJavascriptInterface("BridgeNative")).send("submitFromWeb", "", "cb_1");
-        phone.waitForIdle();
+        askLogin(web);
         assertNotEquals("dddd", phone.lastToast());
         assertTrue(shadowOf(web).getLastEvaluatedJavascript().contains("\"responseData\":\"" + Utils.getToken() + "\""));
 
         // A failed load shows the error view; a tap on it reloads.
         WebViewClient client = shadowOf(web).getWebViewClient();
-        client.onPageStarted(web, "http://scrm.market.example/h5/", null);
-        client.onReceivedError(web, WebViewClient.ERROR_CONNECT, "net::ERR_CONNECTION_REFUSED", "http://scrm.market.example/h5/");
-        client.onPageFinished(web, "http://scrm.market.example/h5/");
+        client.onPageStarted(web, "https://scrm.market.example/h5/", null);
+        client.onReceivedError(web, WebViewClient.ERROR_CONNECT, "net::ERR_CONNECTION_REFUSED", "https://scrm.market.example/h5/");
+        client.onPageFinished(web, "https://scrm.market.example/h5/");
         phone.tap("error_ll");
         assertEquals(1, shadowOf(web).getReloadInvocations());
     }
@@ -375,6 +385,12 @@ public class NewsJobsTest extends JobTest {
         return taken;
     }
 
+    /** The page asks for the login through the bridge's submitFromWeb. */
+    private void askLogin(WebView web) {
+        ((BridgeWebView.NativeSide) shadowOf(web).getJavascriptInterface("BridgeNative")).send("submitFromWeb", "", "cb_1");
+        phone.waitForIdle();
+    }
+
     /** A link in the page: the WebView loads it itself (and keeps it in its history) when the app doesn't take it. */
     private boolean follow(WebView web, String url) {
         if (link(web, url)) {
@@ -431,13 +447,5 @@ public class NewsJobsTest extends JobTest {
             }
         }
         throw new AssertionError("no recommended panorama " + pano);
-    }
-
-    private static String serverLog() {
-        try {
-            return new String(Files.readAllBytes(Paths.get("stubs/server/target/server.log")), StandardCharsets.UTF_8);
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -3,6 +3,7 @@ package stub;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
@@ -104,7 +105,7 @@ public final class Main {
                     out.put("msg", "服务器错误");
                     out.put("error_desc", String.valueOf(e));
                 }
-                System.out.println(ex.getRequestMethod() + " " + path + " " + r.p + " -> " + out.get("error_code"));
+                System.out.println(ex.getRequestMethod() + (ex instanceof HttpsExchange ? " https " : " http ") + path + " " + r.p + " -> " + out.get("error_code"));
                 send(ex, 200, "application/json; charset=utf-8", Json.write(out));
             } else if (path.equals("/qiniu/upload")) {
                 upload(ex, r);

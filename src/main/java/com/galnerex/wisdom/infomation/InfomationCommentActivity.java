@@ -230,7 +230,7 @@ public class InfomationCommentActivity extends BaseActivity {
         helper = new ListRequestHelper<CommentsListBean>(ptrlayout, recycleview, adapter) {
             @Override
             public String getUrl() {
-                return "http://shop.example/ecapp/api/comment_list";
+                return "https://shop.example/ecapp/api/comment_list";
             }
 
             @Override

@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.net.http.SslError;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -468,7 +469,11 @@ public class InfomationDetailActivity extends BaseActivity {
 
             @Override
             public void handler(String data, CallBackFunction function) {
-                function.onCallBack(Utils.getToken());
+                // Only pages on the host this screen opened get the token, not the sites it links to.
+                String page = webView.getUrl();
+                if (page != null && TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(page).getHost())) {
+                    function.onCallBack(Utils.getToken());
+                }
             }
 
         });
@@ -494,7 +499,7 @@ public class InfomationDetailActivity extends BaseActivity {
     private void getCommentCount() {
         RequestParams params = new RequestParams(this);
         params.addFormDataPart("id", id);
-        HttpRequest.post("http://scrm.shop.example/api/api/art_comment_count", params, new BaseCallBack<InfomationCommentCountBean>() {
+        HttpRequest.post("https://scrm.shop.example/api/api/art_comment_count", params, new BaseCallBack<InfomationCommentCountBean>() {
 
             @Override
             protected void onSuccess(InfomationCommentCountBean response) {
@@ -521,7 +526,7 @@ public class InfomationDetailActivity extends BaseActivity {
         RequestParams params = new RequestParams(this);
         params.addFormDataPart("realid", id);
         params.addFormDataPart("type", type);
-        HttpRequest.post("http://scrm.shop.example/api/api/likeact", params, new BaseCallBack<String>() {
+        HttpRequest.post("https://scrm.shop.example/api/api/likeact", params, new BaseCallBack<String>() {
 
             @Override
             protected void onSuccess(String response) {

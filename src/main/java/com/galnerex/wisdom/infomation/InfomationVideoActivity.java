@@ -178,7 +178,7 @@ public class InfomationVideoActivity extends BaseActivity {
 
                                 RequestParams params = new RequestParams(InfomationVideoActivity.this);
                                 params.addFormDataPart("id", item.getId());
-                                HttpRequest.post("http://api.vendor.example/ecapp/api/comment_del", params, new BaseCallBack<String>
+                                HttpRequest.post("https://api.vendor.example/ecapp/api/comment_del", params, new BaseCallBack<String>
                                         () {
                                     @Override
                                     protected void onSuccess(String response) {
@@ -265,7 +265,7 @@ public class InfomationVideoActivity extends BaseActivity {
         helper = new ListRequestHelper<CommentsListBean>(ptrlayout, recycleview, adapter) {
             @Override
             public String getUrl() {
-                return "http://api.vendor.example/ecapp/api/comment_list";
+                return "https://api.vendor.example/ecapp/api/comment_list";
             }
 
             @Override
@@ -334,7 +334,7 @@ public class InfomationVideoActivity extends BaseActivity {
         RequestParams params = new RequestParams(InfomationVideoActivity.this);
         params.addFormDataPart("realid", id);
         params.addFormDataPart("type", type);
-        HttpRequest.post("http://api.vendor.example/api/api/likeact", params, new BaseCallBack
+        HttpRequest.post("https://api.vendor.example/api/api/likeact", params, new BaseCallBack
                 <String>() {
             @Override
             protected void onSuccess(String response) {
@@ -361,7 +361,7 @@ public class InfomationVideoActivity extends BaseActivity {
     private void getCommentCount() {
         RequestParams params = new RequestParams(InfomationVideoActivity.this);
         params.addFormDataPart("id", id);
-        HttpRequest.post("http://api.vendor.example/api/api/art_comment_count", params, new BaseCallBack
+        HttpRequest.post("https://api.vendor.example/api/api/art_comment_count", params, new BaseCallBack
                 <InfomationCommentCountBean>() {
             @Override
             protected void onSuccess(InfomationCommentCountBean response) {

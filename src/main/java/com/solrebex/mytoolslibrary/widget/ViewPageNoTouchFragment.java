@@ -83,7 +83,7 @@ public class ViewPageNoTouchFragment extends Fragment implements ViewPager.OnPag
         viewPager.setOnPageChangeListener(this);
         // Starts at position count rather than 0 so the user can also swipe backward. With 3
         // images it starts at 3, which maps to image 0 and dot 0.
-        viewPager.setCurrentItem(images.length * 1);
+        viewPager.setCurrentItem(count * 1);
         if (able != null) {
             handler.removeCallbacks(able);
             able = null;
@@ -115,7 +115,7 @@ public class ViewPageNoTouchFragment extends Fragment implements ViewPager.OnPag
         initData();
         viewPager.setAdapter(new MyPagerAdapter(imagviews));
         viewPager.setOnPageChangeListener(this);
-        viewPager.setCurrentItem(images.length * 1);
+        viewPager.setCurrentItem(count * 1);
         if (able != null) {
             handler.removeCallbacks(able);
             able = null;
@@ -154,7 +154,7 @@ public class ViewPageNoTouchFragment extends Fragment implements ViewPager.OnPag
 
     private void initData() {
 
-        count = images.length;
+        count = images == null ? 0 : images.length;
 
         //定义一个数组，数组大小是list或者url数组数据的2
         imagviews = new ImageView[2][];

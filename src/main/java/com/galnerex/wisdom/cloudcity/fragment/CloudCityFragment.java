@@ -338,27 +338,27 @@ public class CloudCityFragment extends BaseFmt {
         switch (index) {
             case 0:
                 // 首页
-                url = "http://www.portal.example/";
+                url = "https://www.portal.example/";
                 homeSearchDes.setText("搜索");
 
                 toTop.setVisibility(View.GONE);
                 searchLl.setVisibility(View.VISIBLE);
                 break;
             case 1:
-                url = "http://scrm.market.example/h5/";
+                url = "https://scrm.market.example/h5/";
                 homeScanLl.setVisibility(View.GONE);
                 homeNewsLl.setVisibility(View.GONE);
 
                 toTop.setText("附近");
                 break;
             case 2:
-                url = "http://www.portal.example/";
+                url = "https://www.portal.example/";
                 homeScanLl.setVisibility(View.GONE);
                 homeNewsLl.setVisibility(View.GONE);
                 toTop.setText("发现");
                 break;
             case 3:
-                url = "http://www.portal.example/";
+                url = "https://www.portal.example/";
                 homeScanLl.setVisibility(View.GONE);
                 homeNewsLl.setVisibility(View.GONE);
                 toTop.setText("我的");

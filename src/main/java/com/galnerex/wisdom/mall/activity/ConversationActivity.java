@@ -74,7 +74,7 @@ public class ConversationActivity extends BaseActivity {
         RequestParams params=new RequestParams(this);
         params.addFormDataPart("version","305");
         params.addFormDataPart("member_id",uid);
-        HttpRequest.post("http://api.example/api/api/getuser", params, new BaseCallBack<LoginBean>() {
+        HttpRequest.post("https://api.example/api/api/getuser", params, new BaseCallBack<LoginBean>() {
             @Override
             protected void onSuccess(LoginBean response) {
                 // The numeric member id is turned into a string because Rong user ids are strings.

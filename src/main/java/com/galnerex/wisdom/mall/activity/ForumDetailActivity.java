@@ -473,7 +473,7 @@ public class ForumDetailActivity extends BaseActivity {
                             public void onRight() {
                                 RequestParams params = new RequestParams(ForumDetailActivity.this);
                                 params.addFormDataPart("id", item.getId());
-                                HttpRequest.post("http://shop.example/ecapp/api/comment_del", params, new BaseCallBack<String>() {
+                                HttpRequest.post("https://shop.example/ecapp/api/comment_del", params, new BaseCallBack<String>() {
                                     @Override
                                     protected void onSuccess(String response) {
                                         // Marks the screen as changed so finish() reports 401,
@@ -563,7 +563,7 @@ public class ForumDetailActivity extends BaseActivity {
                 recycleview, adapter) {
             @Override
             public String getUrl() {
-                return "http://shop.example/ecapp/api/comment_list";
+                return "https://shop.example/ecapp/api/comment_list";
             }
 
             @Override

@@ -371,10 +371,10 @@ public class PublishActivity extends BaseActivity {
                     showSoftInput(richInputEditor);
                 } else {
                     //上传图片视频到oss
+                    ossList.clear();
                     if (!imageList.isEmpty()) {
                         // After the images, the thumbnail, voice and video are appended, so the
                         // queue order is images, thumb, audio, video.
-                        ossList.clear();
                         //图片列表  类型：jpg png ...
                         for (String url : imageList) {
                             OssBean ossBean = new OssBean();

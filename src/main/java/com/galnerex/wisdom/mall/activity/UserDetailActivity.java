@@ -179,7 +179,7 @@ public class UserDetailActivity extends BaseActivity {
     private void getUserData() {
         RequestParams params = new RequestParams(context);
         params.addFormDataPart("member_id", user_id);
-        HttpRequest.post("http://api.example/api/api/getuser", params, new BaseCallBack<LoginBean>(context) {
+        HttpRequest.post("https://api.example/api/api/getuser", params, new BaseCallBack<LoginBean>(context) {
             @Override
             protected void onSuccess(LoginBean response) {
                 avatar = response.getData().getAvatar();

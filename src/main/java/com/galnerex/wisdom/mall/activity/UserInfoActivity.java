@@ -87,7 +87,8 @@ public class UserInfoActivity extends BaseActivity {
 
     /**
      * Created with the no-argument constructor, so it runs on the looper of the thread that built
-     * the activity. The upload callback hands the uploaded key over through message 1.
+     * the activity. The upload callback hands the uploaded key over through message 1, and a failed
+     * upload through message 2.
      */
     private Handler handler = new Handler() {
         @Override
@@ -102,6 +103,11 @@ public class UserInfoActivity extends BaseActivity {
                 if (avatardialog != null && avatardialog.isShowing()) {
                     avatardialog.dismiss();
                 }
+            } else if (msg.what == 2) {
+                if (avatardialog != null && avatardialog.isShowing()) {
+                    avatardialog.dismiss();
+                }
+                showToast("上传失败");
             }
             super.handleMessage(msg);
         }
@@ -152,7 +158,7 @@ public class UserInfoActivity extends BaseActivity {
 
     private void getUserData() {
         RequestParams params = new RequestParams(this);
-        HttpRequest.post("http://api.mall.example/api/api/getuser", params, new BaseCallBack<LoginBean>(context) {
+        HttpRequest.post("https://api.mall.example/api/api/getuser", params, new BaseCallBack<LoginBean>(context) {
             @Override
             protected void onSuccess(LoginBean response) {
                 userBean = response.getData();
@@ -359,8 +365,9 @@ public class UserInfoActivity extends BaseActivity {
                 // Only an existing regular file is uploaded. Otherwise no request is made and the
                 // dialog stays open.
                 if (file.exists() && file.isFile()) {
-                    // The suffix keeps the dot, so "a.jpg" gives ".jpg".
-                    String fileSuffix = file.getName().substring(file.getName().lastIndexOf("."));
+                    // The suffix keeps the dot, so "a.jpg" gives ".jpg"; a name without a dot gives "".
+                    int dotIndex = file.getName().lastIndexOf(".");
+                    String fileSuffix = dotIndex >= 0 ? file.getName().substring(dotIndex) : "";
                     // For example, user id 12, time 1700000000000 and ".jpg" give
                     // "forum/jinying_12/1700000000000.jpg".
                     String objectKey = "forum/jinying_" + Utils.getUserid() + File.separator
@@ -373,6 +380,8 @@ public class UserInfoActivity extends BaseActivity {
                                         // View and dialog work is posted through the handler
                                         // instead of being done in this callback.
                                         handler.obtainMessage(1,key).sendToTarget();
+                                    } else {
+                                        handler.obtainMessage(2).sendToTarget();
                                     }
 
                                 }

@@ -1002,7 +1002,7 @@ public class FormListFragment extends BaseFmt {
             });
         }
 
-        HttpRequest.post("http://api.mall.example/api/api/getuser", params, new BaseCallBack<LoginBean>() {
+        HttpRequest.post("https://api.mall.example/api/api/getuser", params, new BaseCallBack<LoginBean>() {
 
             @Override
             protected void onSuccess(LoginBean response) {

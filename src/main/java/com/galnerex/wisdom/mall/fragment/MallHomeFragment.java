@@ -603,8 +603,7 @@ public class MallHomeFragment extends BaseFmt implements View.OnClickListener {
     //M-Card布局代码，由getCardData()调用本方法initImageView()进行布局
     public void initImageView(LinearLayout layout, ImageView topview, ImageView bottomview, ImageView[] imgType, CardResultBean.CardFloorBean bean) {
         // Lays out one card floor. The floor is hidden when the entry is null or switched off.
-        // Otherwise the title icon, an optional bottom ad and imgType.length cells are drawn.
-        // cells must hold at least that many items.
+        // Otherwise the title icon, an optional bottom ad and up to imgType.length cells are drawn.
         int size = imgType.length;
         if(bean==null||!bean.isOn_off()){
             layout.setVisibility(View.GONE);
@@ -623,7 +622,7 @@ public class MallHomeFragment extends BaseFmt implements View.OnClickListener {
         }
         List<CardItemBean> cells = bean.getCells();
         CardItemBean detailebean;
-        for (int num = 0; num < size; num++) {
+        for (int num = 0; cells != null && num < size && num < cells.size(); num++) {
             detailebean = cells.get(num);
             imgType[num].setTag(imgType[num].getId(), detailebean);
             imgType[num].setOnClickListener(tagListener);

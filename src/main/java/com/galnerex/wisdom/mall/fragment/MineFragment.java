@@ -472,7 +472,7 @@ public class MineFragment extends BaseFmt{
     private void getUserData() {
         RequestParams params = new RequestParams(this);
         params.addFormDataPart("version", "305");
-        HttpRequest.post("http://scrm.mall.example/api/api/getuser", params, new BaseCallBack<LoginBean>(context) {
+        HttpRequest.post("https://scrm.mall.example/api/api/getuser", params, new BaseCallBack<LoginBean>(context) {
             @Override
             protected void onSuccess(LoginBean response) {
                 loginBean = response;

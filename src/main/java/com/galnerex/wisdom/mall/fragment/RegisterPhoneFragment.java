@@ -205,7 +205,7 @@ public class RegisterPhoneFragment extends BaseFmt {
         params.addFormDataPart("code", code);
         params.addFormDataPart("username", name);
         params.addFormDataPart("device_id", DeviceUtils.getIMEI(context));
-        HttpRequest.post("http://crm.mall.example/api/api/reg", params, new BaseCallBack<LoginBean>(context) {
+        HttpRequest.post("https://crm.mall.example/api/api/reg", params, new BaseCallBack<LoginBean>(context) {
             @Override
             protected void onSuccess(LoginBean response) {
                 showToast("注册成功");
@@ -230,7 +230,7 @@ public class RegisterPhoneFragment extends BaseFmt {
         }
         RequestParams params = new RequestParams(this);
         params.addFormDataPart("phone", phone);
-        HttpRequest.post("http://crm.mall.example/api/api/send_phone_code", params, new BaseCallBack<String>(context) {
+        HttpRequest.post("https://crm.mall.example/api/api/send_phone_code", params, new BaseCallBack<String>(context) {
             @Override
             protected void onSuccess(String response) {
                 time = 60;
@@ -260,7 +260,7 @@ public class RegisterPhoneFragment extends BaseFmt {
         }
         RequestParams params = new RequestParams(this);
         params.addFormDataPart("phone", phone);
-        HttpRequest.post("http://crm.mall.example/api/api/check_phone", params, new BaseHttpRequestCallback() {
+        HttpRequest.post("https://crm.mall.example/api/api/check_phone", params, new BaseHttpRequestCallback() {
             @Override
             public void onResponse(String response, Headers headers) {
                 if (TextUtils.isEmpty(response)) {
