@@ -95,8 +95,9 @@ public class MineJobsTest extends JobTest {
         assertEquals("u" + number.substring(5), text("user_name"));
         assertEquals("2", text("paid_num"));
         // The profile fetch goes over https.
-        assertTrue(serverLog().substring(from).contains("POST https /api/api/getuser "));
-        assertFalse(serverLog().substring(from).contains("POST http /api/api/getuser "));
+        String log = serverLog().substring(from);
+        assertTrue(log.contains("POST https /api/api/getuser "));
+        assertFalse(log.contains("POST http /api/api/getuser "));
         assertFalse(shows("send_num") || shows("shipped_num") || shows("evaluated_num"));
 
         Object[][] entries = {{"to_all_orders", OrdersActivity.class, 0}, {"to_be_paid", OrdersActivity.class, 1},

@@ -169,8 +169,9 @@ public class NewsJobsTest extends JobTest {
         phone.tapText("确定");
         phone.findByText("暂无评论");
         // The logged-in comment requests go over https.
-        assertTrue(serverLog().substring(from).contains("POST https /ecapp/api/comment_del "));
-        assertFalse(serverLog().substring(from).contains("POST http /ecapp/api/comment_"));
+        String log = serverLog().substring(from);
+        assertTrue(log.contains("POST https /ecapp/api/comment_del "));
+        assertFalse(log.contains("POST http /ecapp/api/comment_"));
         assertEquals(0, commentCount("4"));
         JCVideoPlayer player = (JCVideoPlayer) phone.find("videoplayer");
         play(player);
